@@ -1,0 +1,54 @@
+package com.cyratro.mall;
+
+import android.text.TextUtils;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.sharesdk.framework.ShareSDK;
+
+import com.cyratro.mall.bean.User;
+
+import io.zcg.lib.base.BaseAppInfo;
+import io.zcg.lib.base.BaseApplication;
+import io.zcg.lib.util.LogUtil;
+
+public class MallAppliaction extends BaseApplication {
+    private static final String TAG = "MallAppliaction";
+    private static MallAppliaction instance;
+    /**
+     * user and token are static, so the instance setters change state shared across the whole
+     * process.
+     */
+    private static User user;
+    private static String token;
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LogUtil.setEnabled(false);
+        // getInstance returns null until this line has run in onCreate.
+        instance = this;
+        ShareSDK.initSDK(this, "YOUR_SHARESDK_APP_KEY");
+        JPushInterface.init(this);
+        JPushInterface.setDebugMode(false);
+        LogUtil.e("@@@@", BaseAppInfo.getInstance().getAppInfo());
+    }
+
+    public static MallAppliaction getInstance() {
+        return instance;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+    public String getToken() {
+        // Never returns null; a token that is unset or empty comes back as "".
+        return TextUtils.isEmpty(token) ? "" : token;
+    }
+}

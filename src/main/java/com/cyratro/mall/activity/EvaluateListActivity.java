@@ -1,0 +1,103 @@
+package com.cyratro.mall.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cyratro.mall.R;
+import com.cyratro.mall.adapter.EvaOrderListAdapter;
+import com.cyratro.mall.bean.EvaluateListBean;
+import com.cyratro.mall.bean.OrderBean;
+import com.cyratro.mall.custom.TitleBuilder;
+import com.cyratro.mall.model.impl.OrderModelImpl;
+import com.cyratro.mall.model.listener.OnOrderListEvaListener;
+
+import io.zcg.lib.base.BaseActivity;
+import io.zcg.lib.swap.SwapHandle;
+import io.zcg.lib.util.LogUtil;
+
+import okhttp3.Request;
+
+/**
+ * Loads the evaluation entries for one order, given by the "orderListBean" extra.
+ */
+public class EvaluateListActivity extends BaseActivity implements OnOrderListEvaListener {
+    private RecyclerView recyclerView;
+    private OrderModelImpl onStart;
+    private EvaOrderListAdapter adapter;
+
+    private OrderBean.OrderListBean onRetry;
+
+    @Override
+    public void initContent(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_evaluatlist);
+        onStart = new OrderModelImpl();
+    }
+
+    @Override
+    public void initView() {
+
+        Bundle bundle = SwapHandle.getExtras(this);
+
+        if (bundle != null) {
+            // Without the bundle, onRetry stays null and loadEvaluateList has no order id to
+            // request.
+            onRetry = (OrderBean.OrderListBean) bundle.getSerializable("orderListBean");
+        }
+
+        new TitleBuilder(this)
+                .setTitleText("订单评论")
+                .setBackClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        closeActivity();
+                    }
+                });
+
+        initRecyclerView();
+
+        loadEvaluateList();
+    }
+
+    private void initRecyclerView() {
+        recyclerView = (RecyclerView) findViewById(R.id.reclcerview_evalutelist);
+    }
+
+    private void loadEvaluateList() {
+        onStart.loadOrderEvaluations(onRetry.getOrderId(), this);
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public void onRequestStart() {
+
+    }
+
+    @Override
+    public void onSuccess(EvaluateListBean bean) {
+        LogUtil.error("@@@@@@@@", bean.toString());
+        // The first response creates and attaches the adapter. Later responses are appended
+        // through addEvaluations rather than replacing the list.
+        if (adapter == null) {
+            adapter = new EvaOrderListAdapter(EvaluateListActivity.this, bean, onRetry);
+            recyclerView.setAdapter(adapter);
+        } else {
+            adapter.addEvaluations(bean);
+        }
+    }
+
+    @Override
+    public void onFailure(Request request, Exception e) {
+
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.cyratro.mall.event;
+
+/**
+ * 全部订单
+ *
+ */
+public class OrderEventOne {
+
+}

@@ -1,0 +1,18 @@
+package com.cyratro.mall.model;
+
+import com.cyratro.mall.model.listener.OnCollectionListener;
+import com.cyratro.mall.model.listener.OnEditCollectionListener;
+
+public interface CollectionModel {
+
+    /**
+     * The page index is passed as a string.
+     */
+    void loadCollections(String pageIndex,OnCollectionListener listener);
+
+    /**
+     * Takes only the collection id.
+     */
+    void editCollection(String collectionId,OnEditCollectionListener listener);
+
+}

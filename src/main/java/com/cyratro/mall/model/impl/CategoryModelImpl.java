@@ -1,0 +1,200 @@
+package com.cyratro.mall.model.impl;
+
+import com.cyratro.mall.bean.Category;
+import com.cyratro.mall.bean.CategoryScreen;
+import com.cyratro.mall.bean.CategoryType;
+import com.cyratro.mall.bean.ShopList;
+import com.cyratro.mall.model.CategoryModel;
+import com.cyratro.mall.model.listener.OnCategoryListener;
+import com.cyratro.mall.model.listener.OnCategoryTypeListener;
+import com.cyratro.mall.model.listener.OnScreenListener;
+import com.cyratro.mall.model.listener.OnShopListListener;
+import com.cyratro.mall.net.ApiManager;
+import com.cyratro.mall.net.StatusHandle;
+
+import io.zcg.lib.okhttp.callback.DataCallBack;
+import io.zcg.lib.util.JsonUtil;
+import io.zcg.lib.util.LogUtil;
+
+import okhttp3.Request;
+
+import org.json.JSONObject;
+
+/**
+ * Loads categories, category types, shop lists and filter options through ApiManager. Each parsed
+ * result must pass the status check before the listener sees it.
+ */
+public class CategoryModelImpl implements CategoryModel {
+
+    @Override
+    public void loadCategories(final OnCategoryListener listener) {
+        ApiManager.getPidType(new DataCallBack() {
+
+            @Override
+            public void onStart() {
+                listener.onStart();
+            }
+
+            @Override
+            public void onSuccess(String response) throws Exception {
+                LogUtil.log("categoryApi", response + "");
+                Category category = JsonUtil.getGson().fromJson(response, Category.class);
+                if (StatusHandle.checkStatus(category)) {
+                    listener.onSuccess(category);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                listener.onFinish();
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                listener.onFailure(request,e);
+            }
+        });
+    }
+
+    /**
+     * Type loading reports through separately named callbacks (onTypeStart, onTypeFinish,
+     * onTypeFailure). These stay distinct from the plain onStart and onFinish used by
+     * loadCategories on the same kind of object.
+     */
+    @Override
+    public void loadCategoryTypes(String typeId, final OnCategoryTypeListener listener) {
+        ApiManager.getGoodsCategory(typeId, new DataCallBack() {
+
+            @Override
+            public void onStart() {
+                listener.onTypeStart();
+            }
+
+            @Override
+            public void onSuccess(String response) throws Exception {
+                LogUtil.log("categoryTypeApi", response + "");
+                CategoryType categoryType = JsonUtil.getGson().fromJson(response, CategoryType.class);
+                if (StatusHandle.checkStatus(categoryType)) {
+                    listener.onSuccess(categoryType);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                listener.onTypeFinish();
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                listener.onTypeFailure(request, e);
+            }
+        });
+    }
+
+    /**
+     * 根据分类获取商品列表
+     */
+    @Override
+    public void loadCategoryShops(String typeId, String sort, String page, String per_page,
+                                  final OnShopListListener listener) {
+        // page and per_page are passed through as strings. Any numeric limits are left to the
+        // caller or the API.
+        ApiManager.getRetCategoryList(typeId, sort, page, per_page, new DataCallBack() {
+
+            @Override
+            public void onStart() {
+                listener.onStart();
+            }
+
+            @Override
+            public void onSuccess(String response) throws Exception {
+                LogUtil.log("shopListApi", response + "");
+                ShopList shopList = JsonUtil.getGson().fromJson(response, ShopList.class);
+                if (StatusHandle.checkStatus(shopList)) {
+                    listener.onSuccess(shopList);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                listener.onFinish();
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                listener.onFailure(request,e);
+            }
+        });
+    }
+
+    @Override
+    public void loadSortedCategoryShops(String keyWord, String typeId, String page, String per_page,
+                                        final OnShopListListener listener) {
+        // Runs a keyword search narrowed by typeId. It reports the result as the same ShopList
+        // type as loadCategoryShops, so one listener can display either result.
+        ApiManager.searchGoods(keyWord, typeId, page, per_page, new DataCallBack() {
+
+            @Override
+            public void onStart() {
+                listener.onStart();
+            }
+
+            @Override
+            public void onSuccess(String response) throws Exception {
+                LogUtil.log("shopSearchListApi", response + "");
+                ShopList shopList = JsonUtil.getGson().fromJson(response, ShopList.class);
+                if (StatusHandle.checkStatus(shopList)) {
+                    listener.onSuccess(shopList);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                listener.onFinish();
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                listener.onFailure(request,e);
+            }
+        });
+    }
+
+    /**
+     * 加载筛选信息
+     */
+    @Override
+    public void loadScreenOptions(String id, final OnScreenListener listener) {
+        // Filter options use screen-prefixed callbacks, keeping them apart from the plain start
+        // and finish calls of the shop-list listeners.
+        ApiManager.getCategoryList(id, new DataCallBack() {
+
+            @Override
+            public void onStart() {
+                listener.onScreenStart();
+            }
+
+            @Override
+            public void onSuccess(String response) throws Exception {
+                LogUtil.log("screenListApi", response + "");
+                // Unlike the other calls, this builds CategoryScreen from an org.json JSONObject
+                // instead of Gson. Malformed text throws JSONException, which leaves through the
+                // throws clause.
+                CategoryScreen categoryScreen = new CategoryScreen(new JSONObject(response));
+                if (StatusHandle.checkStatus(categoryScreen)) {
+                    listener.onSuccess(categoryScreen);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                listener.onScreenFinish();
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                listener.onScreenFailure(request,e);
+            }
+        });
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyratro.mall.model.listener;
+
+import com.cyratro.mall.bean.BaseBean;
+
+import okhttp3.Request;
+
+public interface OnChangeCartListener {
+
+    void onStart();
+
+    /**
+     * Only onSuccess carries a state string. Start, failure and finish carry none.
+     */
+    void onSuccess(String state, BaseBean changeCart);
+
+    void onFailure(Request request, Exception e);
+
+    void onFinish();
+}

@@ -1,0 +1,17 @@
+package com.cyratro.mall.model.listener;
+
+import com.cyratro.mall.bean.BaseBean;
+
+public interface OnEditCollectionListener {
+
+    void onStart6();
+
+    void onSuccess(BaseBean finishCollection);
+
+    /**
+     * Only onFailure keeps the plain name, and it receives no Request.
+     */
+    void onFailure(Exception e);
+
+    void onFinish6();
+}

@@ -1,0 +1,23 @@
+package com.cyratro.mall.model.listener;
+
+import com.cyratro.mall.bean.BaseBean;
+
+import okhttp3.Request;
+
+public interface OnForgotPwdListener {
+
+    /**
+     * These states 0 to 2 match OnRegisterListener's, in the same order.
+     */
+    int VERIFY_CODE = 0; // 发送验证码
+    int CHECK_CODE = 1;  // 输入验证码
+    int PASSWORD = 2;    // 输入密码
+
+    void onStart(int state);
+
+    void onSuccess(int state, BaseBean baseBean);
+
+    void onFailure(int state, Request request, Exception e);
+
+    void onFinish(int state);
+}

@@ -1,0 +1,86 @@
+package io.zcg.lib.glide;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.stream.StreamModelLoader;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import io.zcg.lib.util.NetworkUtil;
+import io.zcg.lib.util.SettingUtil;
+
+/**
+ * Chooses between a normal load and a disk-cache-only load, based on the save-traffic setting and
+ * the request's load mode.
+ */
+public class GlideImageLoaderProvider extends ImageLoaderProvider {
+
+    @Override
+    public void load(Context context, ImageLoader imageLoader) {
+        // Outside save-traffic mode every request takes the normal path, whatever its load mode.
+        if (!SettingUtil.isSaveTrafficMode(context)) {
+            loadWithGlide(context, imageLoader);
+            return;
+        }
+        // Load mode 1 equals ImageLoaderUtil.MODE_NO_CACHE; modes 0 and 2 load normally even in
+        // save-traffic mode.
+        if (imageLoader.getLoadMode() == 1) {
+            // Only network type 4 loads from the network; otherwise only the disk cache is used
+            if (NetworkUtil.getNetworkType() == 4) {
+                loadWithGlide(context, imageLoader);
+            } else {
+                loadWithStreamLoader(context, imageLoader);
+            }
+        } else {
+            loadWithGlide(context, imageLoader);
+        }
+    }
+
+    private void loadWithGlide(Context context, ImageLoader imageLoader) {
+        if (imageLoader.getTransformation() == null) {
+            imageLoader.clearTransformation(context);
+        }
+        Glide.c(context).a(imageLoader.getUrl()).j().a(imageLoader.getTransformation()).b(imageLoader.getPlaceholderRes()).a(imageLoader.getImageView());
+    }
+
+    /**
+     * Builds the same request chain as loadWithGlide, adds DiskCacheStrategy.ALL, and feeds it
+     * through a loader whose fetch always throws.
+     */
+    private void loadWithStreamLoader(Context context, ImageLoader imageLoader) {
+        if (imageLoader.getTransformation() == null) {
+            imageLoader.clearTransformation(context);
+        }
+        // A loader that always fails, so images can only come from the disk cache
+        Glide.c(context).a(new StreamModelLoader<String>() {
+            @Override
+            public DataFetcher<InputStream> a(final String model, int width, int height) {
+                // No stream is ever opened, so the two empty callbacks have nothing to release.
+                return new DataFetcher<InputStream>() {
+                    @Override
+                    public void c() {
+                    }
+
+                    @Override
+                    public InputStream a(Priority priority) throws Exception {
+                        throw new IOException();
+                    }
+
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public String b() {
+                        return model;
+                    }
+                };
+            }
+        }).a(imageLoader.getUrl()).j().a(imageLoader.getTransformation()).b(imageLoader.getPlaceholderRes()).a(DiskCacheStrategy.ALL).a(imageLoader.getImageView());
+    }
+}

@@ -1,0 +1,61 @@
+package io.zcg.lib.glide.transform;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+/**
+ * Center-crops to a square on the shorter side and draws it as a circle, so the output is always
+ * square.
+ */
+public class GlideCircleTransform extends BitmapTransformation {
+    public GlideCircleTransform(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected Bitmap a(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return cropCircle(pool, toTransform);
+    }
+
+    private static Bitmap cropCircle(BitmapPool pool, Bitmap source) {
+        Bitmap toReuse;
+        int size;
+        Bitmap result = null;
+        // A null source yields null.
+        if (source != null) {
+            int size2 = Math.min(source.getWidth(), source.getHeight());
+            // For a 200x100 source the square is 100x100, taken from x=50, y=0.
+            Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size2) / 2, (source.getHeight() - size2) / 2, size2, size2);
+            Bitmap bitmap = pool.a(size2, size2, Bitmap.Config.ARGB_8888);
+            if (bitmap == null) {
+                size = size2;
+                toReuse = Bitmap.createBitmap(size2, size2, Bitmap.Config.ARGB_8888);
+            } else {
+                size = size2;
+                toReuse = bitmap;
+            }
+            Canvas canvas = new Canvas(toReuse);
+            Paint paint = new Paint();
+            // CLAMP tiling only matters outside the square. The circle of radius size/2 around the
+            // centre stays inside it.
+            paint.setShader(new BitmapShader(square, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            paint.setAntiAlias(true);
+            float r = ((float) size) / 2.0f;
+            canvas.drawCircle(r, r, r, paint);
+            result = toReuse;
+        }
+        return result;
+    }
+
+    @Override
+    public String a() {
+        return getClass().getName();
+    }
+}
