@@ -29,7 +29,7 @@ public class MallAppliaction extends BaseApplication {
         ShareSDK.initSDK(this, "YOUR_SHARESDK_APP_KEY");
         JPushInterface.init(this);
         JPushInterface.setDebugMode(false);
-        LogUtil.e("@@@@", BaseAppInfo.getInstance().getAppInfo());
+        LogUtil.error("@@@@", BaseAppInfo.getInstance().getAppInfo());
     }
 
     public static MallAppliaction getInstance() {

@@ -201,7 +201,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_account_sign_out:
                 // Sign-out is signalled by posting TokenEvent(false) before leaving the screen.
-                EventBus.getDefault().d(new TokenEvent(false));
+                EventBus.getDefault().post(new TokenEvent(false));
                 ToastUtil.getInstance().show("退出成功");
                 goBack();
                 break;
@@ -317,7 +317,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
     public void onSuccess(BaseBean userInfo) {
         // A successful profile update or avatar upload both end here and post LoginEvent with the
         // current user's id.
-        EventBus.getDefault().d(new LoginEvent(MallAppliaction.getInstance().getUser().getUserId()));
+        EventBus.getDefault().post(new LoginEvent(MallAppliaction.getInstance().getUser().getUserId()));
     }
 
     @Override

@@ -215,7 +215,7 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
             case R.id.btn_afterservice_sumbit:
                 //退款说明不能为空
                 if(TextUtils.isEmpty(questionEdit.getText())){
-                	ToastUtil.getInstance().showToast("退款说明不能问空");
+                	ToastUtil.getInstance().show("退款说明不能问空");
                     return;
                 }else{
                     // The files are collected only when the delayed task runs, 500 ms later. Only
@@ -230,7 +230,7 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
                                 }
                             }
                             model.submitAfterService(order.getOrderId(), questionEdit.getText().toString().trim(), files, AfterServiceActivity.this);
-                            LogUtil.e("@@@@@@",order.getOrderId());
+                            LogUtil.error("@@@@@@",order.getOrderId());
                         }
                     },500);
                 }
@@ -245,11 +245,11 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onSuccess(BaseBean baseBean) {
-        ToastUtil.getInstance().showToast(baseBean.getRetMessage());
+        ToastUtil.getInstance().show(baseBean.getRetMessage());
         // Three order events are posted before the pages close.
-        EventBus.getDefault().d(new OrderEventOne());
-        EventBus.getDefault().d(new OrderEventFour());
-        EventBus.getDefault().d(new OrderEventFive());
+        EventBus.getDefault().post(new OrderEventOne());
+        EventBus.getDefault().post(new OrderEventFour());
+        EventBus.getDefault().post(new OrderEventFive());
         closeRelatedPages();
         closeActivity();
     }

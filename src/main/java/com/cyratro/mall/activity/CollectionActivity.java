@@ -115,8 +115,8 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                     }
                 }
 
-                model.editCollection(JsonUtil.getInstance().toJson(ids), this);
-                LogUtil.e("@@@@@",JsonUtil.getInstance().toJson(ids));
+                model.editCollection(JsonUtil.getGson().toJson(ids), this);
+                LogUtil.error("@@@@@",JsonUtil.getGson().toJson(ids));
 
                 //是否隐藏删除按钮
                 if(collections.size() == 0){

@@ -103,7 +103,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                     // as "3".
                     orderModel.submitGoodsEvaluation(totalEntity.getGoodsId(), ((int) ratingBar.getRating() + ""), commentEdit.getText().toString(), orderListItem.getOrderId(), this);
                 } else {
-                    ToastUtil.getInstance().showMessage("评论内容不能为空");
+                    ToastUtil.getInstance().show("评论内容不能为空");
                 }
                 // Runs on every confirm click, whether or not a submission was sent.
                 LogUtil.error("@@@@@", orderListItem.getOrderId());
@@ -123,7 +123,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onSuccess(BaseBean data) {
-        ToastUtil.getInstance().showMessage(data.getRetMessage());
+        ToastUtil.getInstance().show(data.getRetMessage());
 
         // Two separate order events are posted so listeners for either one refresh.
         EventBus.getDefault().post(new OrderEventOne());

@@ -191,7 +191,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onSuccess(BaseBean data) {
-        ToastUtil.getInstance().showMessage(data.getRetMessage());
+        ToastUtil.getInstance().show(data.getRetMessage());
         closeActivity();
     }
 

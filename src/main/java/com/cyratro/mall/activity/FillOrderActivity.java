@@ -160,7 +160,7 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
                 // Submitting needs an address id, so an empty address stops here with a warning
                 // instead of sending a request.
                 if (submitResult.getAddressData() == null) {
-                    ToastUtil.getInstance().showWarning("请选择地址");
+                    ToastUtil.getInstance().show("请选择地址");
                     return;
                 }
                 orderModel.createOrder(cartJson, submitResult.getAddressData().getAddressId(), this);
@@ -223,7 +223,7 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRequestError(Request request, Exception e) {
         // Every failure shows the same message, whatever the exception was.
-        ToastUtil.getInstance().showWarning("商品异常，请重新选择商品购买");
+        ToastUtil.getInstance().show("商品异常，请重新选择商品购买");
     }
 
     // 创建订单结束

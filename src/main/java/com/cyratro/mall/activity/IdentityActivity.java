@@ -89,7 +89,7 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
                 .setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ToastUtil.getInstance().showMessage("保存成功");
+                        ToastUtil.getInstance().show("保存成功");
                     }
                 });
 
@@ -229,7 +229,7 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onEditSuccess(BaseBean bean) {
-        ToastUtil.getInstance().showMessage(bean.getRetMessage());
+        ToastUtil.getInstance().show(bean.getRetMessage());
     }
 
     @Override

@@ -146,7 +146,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
             // The brand entry reads the same "category_type_child" key as the category entry, but
             // casts it to a brand child.
             brandChild = (Brand.BrandDateChild) bundle.getSerializable("category_type_child");
-            LogUtil.c("brand id",brandChild.getId());
+            LogUtil.debug("brand id",brandChild.getId());
         }else if(type == TYPE_SEARCH) {
             categoryModel = new CategoryModelImpl();
             searchKeywords = bundle.getString("search_keywords");
@@ -459,8 +459,8 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
                     areaStringBuilder.toString().substring(0,areaStringBuilder.toString().length()-1):"");
         }
         if(attrMap.size()!=0) postScreen.setMap(attrMap);
-        String json = JsonUtil.a().toJson(postScreen);
-        LogUtil.c("screenJsonResult",json);
+        String json = JsonUtil.getGson().toJson(postScreen);
+        LogUtil.debug("screenJsonResult",json);
         return json;
     }
 

@@ -58,18 +58,18 @@ public class PayOrderActivity extends BaseActivity implements OnAlipayListener{
 				// submit again.
 				if (TextUtils.equals(resultInfo, "9000")) {
 					SwapHandle.startActivity(getActivityContext(), PaySuccessActivity.class);
-					ToastUtil.getInstance().showToast("支付成功");
+					ToastUtil.getInstance().show("支付成功");
 					finishPage();
 					
 				} else {
 					// “8000”表示支付结果确认中
 					if (TextUtils.equals(resultInfo, "8000")) {
-						ToastUtil.getInstance().showToast("支付结果确认中");
+						ToastUtil.getInstance().show("支付结果确认中");
 						finishPage();
 						
 					} else {
 						// 其他值视为支付失败
-						ToastUtil.getInstance().showToast("支付失败");
+						ToastUtil.getInstance().show("支付失败");
 						
 					}
 				}
@@ -164,7 +164,7 @@ public class PayOrderActivity extends BaseActivity implements OnAlipayListener{
 
 	@Override
 	public void onFailure(Request request, Exception exception) {
-		ToastUtil.getInstance().showToast("支付申请出现异常，请重试...");
+		ToastUtil.getInstance().show("支付申请出现异常，请重试...");
 		// The page closes on failure, so paying again means opening it anew.
 		finishPage();
 	}

@@ -205,23 +205,23 @@ public class ProductDetailsActivity extends BaseActivity implements
                     break;
                 case R.id.iv_topbar_right:
                     SharedInfo sharedInfo = new SharedInfo();
-                    sharedInfo.setTitleUrl(productData.getShareUrl());
-                    sharedInfo.setTitle(productData.getName());
+                    sharedInfo.setInfo2(productData.getShareUrl());
+                    sharedInfo.setInfo1(productData.getName());
 
                     if (!TextUtils.isEmpty(productData.getBrief())) {
-                        sharedInfo.setText(productData.getBrief());
+                        sharedInfo.setInfo3(productData.getBrief());
                     } else {
-                        sharedInfo.setText(productData.getName());
+                        sharedInfo.setInfo3(productData.getName());
                     }
 
-                    sharedInfo.setUrl(productData.getShareUrl());
+                    sharedInfo.setInfo5(productData.getShareUrl());
                     // The share image is always the first product image.
-                    sharedInfo.setImageUrl(productData.getImgList().get(0));
+                    sharedInfo.setInfo4(productData.getImgList().get(0));
                     ShareUtil.share(getActivity(), sharedInfo);
-                    LogUtil.e("@@@@@@@@1", productData.getName());
-                    LogUtil.e("@@@@@@@@2", productData.getBrief());
-                    LogUtil.e("@@@@@@@@3", productData.getImgList().get(0));
-                    LogUtil.e("@@@@@@@@4", productData.getShareUrl());
+                    LogUtil.error("@@@@@@@@1", productData.getName());
+                    LogUtil.error("@@@@@@@@2", productData.getBrief());
+                    LogUtil.error("@@@@@@@@3", productData.getImgList().get(0));
+                    LogUtil.error("@@@@@@@@4", productData.getShareUrl());
                     break;
             }
         }
@@ -290,7 +290,7 @@ public class ProductDetailsActivity extends BaseActivity implements
             chooseView.setDismissAttrListener(this);
             chooseView.show();
         } else {
-            ToastUtil.getInstance().showToast("获取商品属性列表失败，请重新查看商品详情");
+            ToastUtil.getInstance().show("获取商品属性列表失败，请重新查看商品详情");
         }
     }
 
@@ -355,7 +355,7 @@ public class ProductDetailsActivity extends BaseActivity implements
                     // attribute string, whatever quantity was chosen before.
                     cartModel.addToCart(productId, "1", "", ProductDetailsActivity.this);
                 } else {
-                    ToastUtil.getInstance().showToast("获取商品属性列表失败，请重新查看商品详情");
+                    ToastUtil.getInstance().show("获取商品属性列表失败，请重新查看商品详情");
                 }
             }
         }, 50);
@@ -393,7 +393,7 @@ public class ProductDetailsActivity extends BaseActivity implements
                         break;
                 }
             } else {
-                ToastUtil.getInstance().showToast("请先登录");
+                ToastUtil.getInstance().show("请先登录");
                 SwapHandle.startActivity(getActivity(), LoginActivity.class);
             }
         }
@@ -464,7 +464,7 @@ public class ProductDetailsActivity extends BaseActivity implements
      */
     @Override
     public void onSubmitFailure(Request request, Exception e) {
-        ToastUtil.getInstance().showToast("提交商品失败，请重新尝试");
+        ToastUtil.getInstance().show("提交商品失败，请重新尝试");
     }
 
     @Override
@@ -569,10 +569,10 @@ public class ProductDetailsActivity extends BaseActivity implements
         // from cartClickListener.
         if (likeIcon.isSelected()) {
             likeIcon.setSelected(false);
-            ToastUtil.getInstance().showToast("取消关注");
+            ToastUtil.getInstance().show("取消关注");
         } else {
             likeIcon.setSelected(true);
-            ToastUtil.getInstance().showToast("关注成功");
+            ToastUtil.getInstance().show("关注成功");
         }
     }
 
@@ -580,7 +580,7 @@ public class ProductDetailsActivity extends BaseActivity implements
     public void onAddToCartSuccess(BaseBean result) {
         // The image flies to the cart first, and its end callback shakes the cart icon.
         playAddToCartAnim();
-        ToastUtil.getInstance().showToast("添加购物车成功");
+        ToastUtil.getInstance().show("添加购物车成功");
     }
 
     @Override

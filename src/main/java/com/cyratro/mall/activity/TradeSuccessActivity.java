@@ -64,8 +64,8 @@ public class TradeSuccessActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_tradesuccess_order:
                 // Both events are posted before this screen closes, OrderEventFour first and then
                 // OrderEventOne.
-                EventBus.getDefault().d(new OrderEventFour());
-                EventBus.getDefault().d(new OrderEventOne());
+                EventBus.getDefault().post(new OrderEventFour());
+                EventBus.getDefault().post(new OrderEventOne());
                 closeActivity();
                 break;
             case R.id.tv_tradesuccess_evaluate:

@@ -53,7 +53,7 @@ public class AfterServiceAdapter extends RecyclerView.Adapter<AfterServiceHolder
                 // Reads the position stored in the tag by onBindViewHolder.
                 int i = (Integer) v.getTag();
                 if (photos.get(position).isSelected()) {
-                    LogUtil.log("isPhoto", "click");
+                    LogUtil.debug("isPhoto", "click");
                     ToastUtil.getInstance().show("DO WHAT YOU WANT TO DO");
                 } else {
                     // Other unselected items ignore taps.

@@ -66,7 +66,7 @@ public class CityModel {
                     if (vitem.has("region_name")) {
                         province.setName(vitem.optString("region_name"));
                     }
-                    LogUtil.log("it.hasNext() + == ", "" + vitem.optString("region_name"));
+                    LogUtil.debug("it.hasNext() + == ", "" + vitem.optString("region_name"));
                     // A province without a child object keeps cities null. A city without one
                     // keeps districts null.
                     if (vitem.has("child")) {
@@ -84,7 +84,7 @@ public class CityModel {
                             if (item.has("region_name")) {
                                 city.setName(item.optString("region_name"));
                             }
-                            LogUtil.log("it.hasNext() + == ", "       -- " + item.optString("region_name"));
+                            LogUtil.debug("it.hasNext() + == ", "       -- " + item.optString("region_name"));
                             if (item.has("child")) {
                                 JSONObject childChild = (JSONObject) item.opt("child");
                                 Iterator childChildKeys = childChild.keys();
@@ -98,7 +98,7 @@ public class CityModel {
                                     if (itemitem.has("region_name")) {
                                         district.setName(itemitem.optString("region_name"));
                                     }
-                                    LogUtil.log("it.hasNext() + == ", "               -- " + itemitem.optString("region_name"));
+                                    LogUtil.debug("it.hasNext() + == ", "               -- " + itemitem.optString("region_name"));
                                     districts.add(district);
                                 }
                                 city.setDistricts(districts);

@@ -227,7 +227,7 @@ public class ProductDetailsChooseView extends Dialog implements View.OnClickList
             selectedAttrs = new ArrayList<>();
             selectedText = new StringBuilder();
             for (int i = 0; i < attrDetails.size(); i++) {
-                LogUtil.log("loadTags = " + i, this.attrDetails.get(i).getName());
+                LogUtil.debug("loadTags = " + i, this.attrDetails.get(i).getName());
                 View choose = LayoutInflater
                         .from(context).inflate(
                                 R.layout.item_products_attr_choose, null);
@@ -291,7 +291,7 @@ public class ProductDetailsChooseView extends Dialog implements View.OnClickList
     }
 
     private void requestInventory(List<String> selectedAttrs) {
-        LogUtil.log("getInventory", JsonUtil.getGson().toJson(selectedAttrs));
+        LogUtil.debug("getInventory", JsonUtil.getGson().toJson(selectedAttrs));
         model.loadProductInventory(productId,
                 JsonUtil.getGson().toJson(selectedAttrs), this);
     }

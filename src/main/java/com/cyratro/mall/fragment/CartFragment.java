@@ -257,7 +257,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
             }
             // With nothing checked, a toast is shown and the server is never called.
             if (list.size() > 0) {
-                cartJson = JsonUtil.getInstance().toJson(list);
+                cartJson = JsonUtil.getGson().toJson(list);
 
                 orderModel.submitOrder(cartJson, this);
             } else {
@@ -284,7 +284,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
 
             // Only checked items are sent. An empty selection never reaches the server.
             if (temps.size() > 0) {
-                cartModel.changeCartQuantity("2", JsonUtil.getInstance().toJson(temps), this);
+                cartModel.changeCartQuantity("2", JsonUtil.getGson().toJson(temps), this);
             } else {
                 ToastUtil.getInstance().show("暂无选中商品");
             }
@@ -296,9 +296,9 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void updateCartItems(boolean actionFlag, List<ShoppingCart.PostCartData> temps) {
         if (actionFlag) {
-            cartModel.changeCartQuantity("0", JsonUtil.getInstance().toJson(temps), this);
+            cartModel.changeCartQuantity("0", JsonUtil.getGson().toJson(temps), this);
         } else {
-            cartModel.changeCartQuantity("1", JsonUtil.getInstance().toJson(temps), this);
+            cartModel.changeCartQuantity("1", JsonUtil.getGson().toJson(temps), this);
         }
     }
 

@@ -51,7 +51,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_category, null);
         initViews();
         setListeners();
-        LogUtil.log("CategoryFragment", "onCreateView");
+        LogUtil.debug("CategoryFragment", "onCreateView");
         return rootView;
     }
 

@@ -66,7 +66,7 @@ public class CategorySortFragment extends BaseFragment implements OnCategoryList
         initViews();
         initListeners();
 
-        LogUtil.log("CategorySortFragment", "onCreateView");
+        LogUtil.debug("CategorySortFragment", "onCreateView");
 
         return rootView;
     }

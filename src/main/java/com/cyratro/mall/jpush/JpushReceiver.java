@@ -33,20 +33,20 @@ public class JpushReceiver extends BroadcastReceiver {
         // Reassigned on every broadcast, so it holds only the extras of the current intent.
         bundle = intent.getExtras();
         if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-            LogUtil.e(TAG,"自定义消息走这里");
+            LogUtil.error(TAG,"自定义消息走这里");
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-            LogUtil.e(TAG,"指定设备简单通知走这里 mBundle = "+bundle.toString());
+            LogUtil.error(TAG,"指定设备简单通知走这里 mBundle = "+bundle.toString());
             String title = bundle
                     .getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
             String content = bundle.getString(JPushInterface.EXTRA_ALERT);
-            LogUtil.e(TAG,title);
-            LogUtil.e(TAG,content);
+            LogUtil.error(TAG,title);
+            LogUtil.error(TAG,content);
             //解析JPush的extra字符串，转换成JpushBean
             String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
             // The bean is built from the extra JSON, but this branch goes on only to log the raw
             // string.
             JpushBean jpushBean = JsonUtil.getGson().fromJson(extra, JpushBean.class);
-            LogUtil.e(TAG,extra);
+            LogUtil.error(TAG,extra);
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 用户点击打开了通知");

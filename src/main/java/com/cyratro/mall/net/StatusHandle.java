@@ -36,7 +36,7 @@ public class StatusHandle {
                 return true;
             }
         } catch (Exception e) {
-            ToastUtil.getInstance().showRes(R.string.network_error);
+            ToastUtil.getInstance().show(R.string.network_error);
         }
         return success;
     }

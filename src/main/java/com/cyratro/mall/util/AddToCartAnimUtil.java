@@ -65,7 +65,7 @@ public class AddToCartAnimUtil {
 				.into(targetView);
 		parentGroup.addView(targetView);
 
-		LogUtil.log("anim fromX:" + fromX + ",fromY:" + fromY + ",toX:" + toX
+		LogUtil.debug("anim fromX:" + fromX + ",fromY:" + fromY + ",toX:" + toX
 				+ ",toY:" + toY);
 
 		targetView.setX(fromX);

@@ -51,7 +51,7 @@ public class DataCleanManagerUtil {
 	 * **/
 	public static void cleanFilesDir(Context context) {
 		deleteContents(context.getFilesDir());
-		LogUtil.e("@@@", context.getCacheDir().getAbsolutePath());
+		LogUtil.error("@@@", context.getCacheDir().getAbsolutePath());
 	}
 
 	/**

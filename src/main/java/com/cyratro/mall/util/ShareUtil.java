@@ -19,30 +19,30 @@ public class ShareUtil {
 		// 关闭sso授权
 		oks.disableSSOWhenAuthorize();
 
-		if (!TextUtils.isEmpty(sinfo.getTitle())) {
-			oks.setTitle(sinfo.getTitle());
+		if (!TextUtils.isEmpty(sinfo.getInfo1())) {
+			oks.setTitle(sinfo.getInfo1());
 		}
-		if (!TextUtils.isEmpty(sinfo.getTitleUrl())) {
-			oks.setTitleUrl(sinfo.getTitleUrl());
+		if (!TextUtils.isEmpty(sinfo.getInfo2())) {
+			oks.setTitleUrl(sinfo.getInfo2());
 		}
-		if (!TextUtils.isEmpty(sinfo.getText())) {
-			oks.setText(sinfo.getText());
+		if (!TextUtils.isEmpty(sinfo.getInfo3())) {
+			oks.setText(sinfo.getInfo3());
 		}
-		if (!TextUtils.isEmpty(sinfo.getImageUrl())) {
-			oks.setImageUrl(sinfo.getImageUrl());
+		if (!TextUtils.isEmpty(sinfo.getInfo4())) {
+			oks.setImageUrl(sinfo.getInfo4());
 		}
-		if (!TextUtils.isEmpty(sinfo.getUrl())) {
-			oks.setUrl(sinfo.getUrl());
+		if (!TextUtils.isEmpty(sinfo.getInfo5())) {
+			oks.setUrl(sinfo.getInfo5());
 		}
 
-		if (!TextUtils.isEmpty(sinfo.getComment())) {
-			oks.setComment(sinfo.getComment());
+		if (!TextUtils.isEmpty(sinfo.getInfo6())) {
+			oks.setComment(sinfo.getInfo6());
 		}
-		if (!TextUtils.isEmpty(sinfo.getSite())) {
-			oks.setSite(sinfo.getSite());
+		if (!TextUtils.isEmpty(sinfo.getInfo7())) {
+			oks.setSite(sinfo.getInfo7());
 		}
-		if (!TextUtils.isEmpty(sinfo.getSiteUrl())) {
-			oks.setSiteUrl(sinfo.getSiteUrl());
+		if (!TextUtils.isEmpty(sinfo.getInfo8())) {
+			oks.setSiteUrl(sinfo.getInfo8());
 		}
 		// 启动分享GUI
 		oks.show(context);

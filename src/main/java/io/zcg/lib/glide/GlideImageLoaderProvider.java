@@ -23,7 +23,7 @@ public class GlideImageLoaderProvider extends ImageLoaderProvider {
     @Override
     public void load(Context context, ImageLoader imageLoader) {
         // Outside save-traffic mode every request takes the normal path, whatever its load mode.
-        if (!SettingUtil.isSaveTrafficMode(context)) {
+        if (!SettingUtil.isOnlyWifiLoadImg(context)) {
             loadWithGlide(context, imageLoader);
             return;
         }
@@ -45,7 +45,7 @@ public class GlideImageLoaderProvider extends ImageLoaderProvider {
         if (imageLoader.getTransformation() == null) {
             imageLoader.clearTransformation(context);
         }
-        Glide.c(context).a(imageLoader.getUrl()).j().a(imageLoader.getTransformation()).b(imageLoader.getPlaceholderRes()).a(imageLoader.getImageView());
+        Glide.with(context).load(imageLoader.getUrl()).asBitmap().transform(imageLoader.getTransformation()).placeholder(imageLoader.getPlaceholderRes()).into(imageLoader.getImageView());
     }
 
     /**
@@ -57,30 +57,30 @@ public class GlideImageLoaderProvider extends ImageLoaderProvider {
             imageLoader.clearTransformation(context);
         }
         // A loader that always fails, so images can only come from the disk cache
-        Glide.c(context).a(new StreamModelLoader<String>() {
+        Glide.with(context).using(new StreamModelLoader<String>() {
             @Override
-            public DataFetcher<InputStream> a(final String model, int width, int height) {
+            public DataFetcher<InputStream> getResourceFetcher(final String model, int width, int height) {
                 // No stream is ever opened, so the two empty callbacks have nothing to release.
                 return new DataFetcher<InputStream>() {
                     @Override
-                    public void c() {
+                    public void cleanup() {
                     }
 
                     @Override
-                    public InputStream a(Priority priority) throws Exception {
+                    public InputStream loadData(Priority priority) throws Exception {
                         throw new IOException();
                     }
 
                     @Override
-                    public void a() {
+                    public void cancel() {
                     }
 
                     @Override
-                    public String b() {
+                    public String getId() {
                         return model;
                     }
                 };
             }
-        }).a(imageLoader.getUrl()).j().a(imageLoader.getTransformation()).b(imageLoader.getPlaceholderRes()).a(DiskCacheStrategy.ALL).a(imageLoader.getImageView());
+        }).load(imageLoader.getUrl()).asBitmap().transform(imageLoader.getTransformation()).placeholder(imageLoader.getPlaceholderRes()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageLoader.getImageView());
     }
 }

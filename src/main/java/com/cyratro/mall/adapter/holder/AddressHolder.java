@@ -67,7 +67,7 @@ public class AddressHolder extends RecyclerView.ViewHolder implements OnUpdateAd
                 case R.id.rl_item_address:
                     // Modes 3 and 4 pick an address for the caller instead of editing it
                     if (mode == 3 || mode == 4) {
-                        EventBus.getDefault().d(new FillAddressEvent(addressData));
+                        EventBus.getDefault().post(new FillAddressEvent(addressData));
                     } else {
                         Bundle bundle = new Bundle();
                         // The edit screen is opened with MODE 1 and the current address.
@@ -129,8 +129,8 @@ public class AddressHolder extends RecyclerView.ViewHolder implements OnUpdateAd
     public void onSuccess(BaseBean baseBean) {
         // Only a successful request shows the server message and posts an AddressEvent; failure
         // shows nothing.
-        ToastUtil.getInstance().showToast(baseBean.getRetMessage());
-        EventBus.getDefault().d(new AddressEvent());
+        ToastUtil.getInstance().show(baseBean.getRetMessage());
+        EventBus.getDefault().post(new AddressEvent());
     }
 
     @Override

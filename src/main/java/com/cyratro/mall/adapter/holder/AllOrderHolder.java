@@ -86,7 +86,7 @@ public class AllOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
     public void bindData(OrderBean.OrderListBean orderListBean) {
         orderBean = orderListBean;
         orderStatus = orderBean.getOrderStatus();
-        LogUtil.log("mLlItemContainer.getChildCount()", "  = " + itemContainer.getChildCount());
+        LogUtil.debug("mLlItemContainer.getChildCount()", "  = " + itemContainer.getChildCount());
         // Holders are reused, so the previous order's goods rows must be cleared before this
         // order's are added; otherwise rows pile up on every rebind.
         itemContainer.removeAllViews();
@@ -351,7 +351,7 @@ public class AllOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
      */
     @Override
     public void onSuccess(BaseBean bean, String orderStatus) {
-        ToastUtil.getInstance().showToast(bean.getRetMessage());
+        ToastUtil.getInstance().show(bean.getRetMessage());
         EventBus.getDefault().post(new OrderEventOne());
         if (TextUtils.equals("3", orderStatus)) {
             Bundle bundle = new Bundle();

@@ -230,7 +230,7 @@ public class CartHolder extends RecyclerView.ViewHolder implements OnChangeCartL
      * "1" for deselect and "2" for delete.
      */
     private void changeCart(String type, String json) {
-        LogUtil.log("changeCart", "type = " + type + "     json = " + json);
+        LogUtil.debug("changeCart", "type = " + type + "     json = " + json);
         cartModel.changeCartQuantity(type, json, this);
     }
 

@@ -143,7 +143,7 @@ public class CollectionHolder extends RecyclerView.ViewHolder implements View.On
 
     @Override
     public void onSuccess2(BaseBean baseBean) {
-        ToastUtil.getInstance().showToast("添加成功");
+        ToastUtil.getInstance().show("添加成功");
     }
 
     @Override

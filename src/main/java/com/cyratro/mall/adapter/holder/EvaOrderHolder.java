@@ -166,7 +166,7 @@ public class EvaOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
                     // This holder is the listener, so the result comes back through onSuccess and
                     // onFailure below.
                     orderModel.updateOrderStatus(order.getOrderId(), order.getOrderStatus(), "1", EvaOrderHolder.this);
-                    ToastUtil.getInstance().showToast("点击了");
+                    ToastUtil.getInstance().show("点击了");
                 }
             }
         }).setCancelable(true);
@@ -186,7 +186,7 @@ public class EvaOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
 
     @Override
     public void onSuccess(BaseBean baseBean, String type) {
-        ToastUtil.getInstance().showToast(baseBean.getRetMessage());
+        ToastUtil.getInstance().show(baseBean.getRetMessage());
         EventBus.getDefault().post(new OrderEventFive());
     }
 

@@ -184,8 +184,8 @@ public class PayOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
      */
     @Override
     public void onSuccess(BaseBean baseBean, String key) {
-        ToastUtil.getInstance().showToast(baseBean.getRetMessage());
-        EventBus.getDefault().d(new OrderEventTwo());
+        ToastUtil.getInstance().show(baseBean.getRetMessage());
+        EventBus.getDefault().post(new OrderEventTwo());
     }
 
     /**

@@ -168,8 +168,8 @@ public class RecOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
      */
     @Override
     public void onSuccess(BaseBean baseBean, String key) {
-        ToastUtil.getInstance().showToast(baseBean.getRetMessage());
-        EventBus.getDefault().d(new OrderEventFour());
+        ToastUtil.getInstance().show(baseBean.getRetMessage());
+        EventBus.getDefault().post(new OrderEventFour());
         Bundle bundle = new Bundle();
         bundle.putSerializable(ORDER_LIST_BEAN_KEY, order);
         SwapHandle.startActivity(activity, TradeSuccessActivity.class, bundle);

@@ -36,7 +36,7 @@ public class AddressModelImpl implements AddressModel {
             public void onSuccess(String response) throws Exception {
                 // Appending an empty string logs a null response as the text "null" rather than
                 // passing null to the logger.
-                LogUtil.log("addressListApi", response + "");
+                LogUtil.debug("addressListApi", response + "");
                 // Parse errors are not caught here. They leave through the throws clause of
                 // onSuccess.
                 Address addresses = JsonUtil.getGson().fromJson(response, Address.class);
@@ -56,7 +56,7 @@ public class AddressModelImpl implements AddressModel {
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
                 listener.onFailure(request,e);
             }
         });
@@ -89,7 +89,7 @@ public class AddressModelImpl implements AddressModel {
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
                 listener.onFailure(request,e);
             }
         });
@@ -108,7 +108,7 @@ public class AddressModelImpl implements AddressModel {
 
             @Override
             public void onSuccess(String response) throws Exception {
-                LogUtil.log("addAddressApi", response + "");
+                LogUtil.debug("addAddressApi", response + "");
                 BaseBean baseBean = JsonUtil.getGson().fromJson(response, BaseBean.class);
                 if (StatusHandle.checkStatus(baseBean)) {
                     listener.onSuccess(baseBean);
@@ -121,7 +121,7 @@ public class AddressModelImpl implements AddressModel {
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
                 listener.onFailure(request,e);
             }
         });
@@ -137,7 +137,7 @@ public class AddressModelImpl implements AddressModel {
 
             @Override
             public void onSuccess(String response) throws Exception {
-                LogUtil.log("updateAddressApi", response + "");
+                LogUtil.debug("updateAddressApi", response + "");
                 BaseBean baseBean = JsonUtil.getGson().fromJson(response, BaseBean.class);
                 if (StatusHandle.checkStatus(baseBean)) {
                     listener.onSuccess(baseBean);
@@ -150,7 +150,7 @@ public class AddressModelImpl implements AddressModel {
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
                 listener.onFailure(request,e);
             }
         });
@@ -167,7 +167,7 @@ public class AddressModelImpl implements AddressModel {
 
             @Override
             public void onSuccess(String response) throws Exception {
-                LogUtil.log("deleteAddressApi", response + "");
+                LogUtil.debug("deleteAddressApi", response + "");
                 BaseBean baseBean = JsonUtil.getGson().fromJson(response, BaseBean.class);
                 if (StatusHandle.checkStatus(baseBean)) {
                     listener.onSuccess(baseBean);
@@ -180,7 +180,7 @@ public class AddressModelImpl implements AddressModel {
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
                 listener.onFailure(request,e);
             }
         });

@@ -34,7 +34,7 @@ public class AfterServiceModelImpl implements AfterServiceModel {
 
             @Override
             public void onSuccess(String response) throws Exception {
-                LogUtil.log("AfterServiceModelImpl", response + "");
+                LogUtil.debug("AfterServiceModelImpl", response + "");
                 BaseBean baseBean = JsonUtil.getGson().fromJson(response, BaseBean.class);
                 // A failing status shows a toast here and skips listener.onSuccess.
                 // listener.onFinish still follows from the request callback.
@@ -51,7 +51,7 @@ public class AfterServiceModelImpl implements AfterServiceModel {
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
                 listener.onFailure(request,e);
             }
         });

@@ -34,7 +34,7 @@ public class BrandModelImpl implements BrandModel {
 
             @Override
             public void onSuccess(String response) throws Exception {
-                LogUtil.log("brandListApi", response + "");
+                LogUtil.debug("brandListApi", response + "");
                 Brand brand = JsonUtil.getGson().fromJson(response, Brand.class);
                 if (StatusHandle.checkStatus(brand)) {
                     listener.onSuccess(brand);
@@ -47,7 +47,7 @@ public class BrandModelImpl implements BrandModel {
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
                 listener.onFailure(request,e);
             }
         });
@@ -69,7 +69,7 @@ public class BrandModelImpl implements BrandModel {
 
             @Override
             public void onSuccess(String response) throws Exception {
-                LogUtil.log("brandShopListApi", response + "");
+                LogUtil.debug("brandShopListApi", response + "");
                 ShopList shopList = JsonUtil.getGson().fromJson(response, ShopList.class);
                 // When the status check fails, the listener hears nothing between start and
                 // finish: no success and no failure call.
@@ -84,7 +84,7 @@ public class BrandModelImpl implements BrandModel {
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
                 listener.onFailure(request,e);
             }
         });

@@ -16,8 +16,8 @@ import io.zcg.lib.util.LogUtil;
 import okhttp3.Request;
 
 /**
- * Listener methods carry operation-specific names such as onAddToCartStart and onCartStart. This
- * lets one object implement the add, load and change listener interfaces together without clashes.
+ * The add and load listeners carry numbered method names such as onStart7 and onStart8. This lets
+ * one object implement the add, load and change listener interfaces together without clashes.
  */
 public class CartModelImpl implements CartModel {
 
@@ -27,26 +27,26 @@ public class CartModelImpl implements CartModel {
 
             @Override
             public void onStart() {
-                listener.onAddToCartStart();
+                listener.onStart7();
             }
 
             @Override
             public void onSuccess(String response) throws Exception {
-                LogUtil.log("addToCartApi", response);
+                LogUtil.debug("addToCartApi", response);
                 BaseBean baseBean = JsonUtil.getGson().fromJson(response, BaseBean.class);
                 if (StatusHandle.checkStatus(baseBean)) {
-                    listener.onAddToCartSuccess(baseBean);
+                    listener.onSuccess2(baseBean);
                 }
             }
 
             @Override
             public void onFinish() {
-                listener.onAddToCartFinish();
+                listener.onFinish7();
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
-                listener.onAddToCartFailure(request,e);
+            public void onError(Request request, Exception e) {
+                listener.onFailure6(request,e);
             }
         });
     }
@@ -57,12 +57,12 @@ public class CartModelImpl implements CartModel {
 
             @Override
             public void onStart() {
-                listener.onCartStart();
+                listener.onStart8();
             }
 
             @Override
             public void onSuccess(String response) throws Exception {
-                LogUtil.log("cartListApi", response);
+                LogUtil.debug("cartListApi", response);
                 // Unlike most other models, the response is logged without appending an empty
                 // string, and parse errors leave through the throws clause.
                 ShoppingCart shoppingCart = JsonUtil.getGson().fromJson(response, ShoppingCart.class);
@@ -73,18 +73,18 @@ public class CartModelImpl implements CartModel {
 
             @Override
             public void onFinish() {
-                listener.onCartFinish();
+                listener.onFinish8();
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
-                listener.onCartFailure(request,e);
+            public void onError(Request request, Exception e) {
+                listener.onFailure7(request,e);
             }
         });
     }
 
     /**
-     * itemId is final so the anonymous callback can pass it back in onChangeCartSuccess. The
+     * itemId is final so the anonymous callback can pass it back in onSuccess. The
      * listener can then tell which item a reply belongs to when several changes are pending.
      */
     @Override
@@ -94,28 +94,28 @@ public class CartModelImpl implements CartModel {
 
             @Override
             public void onStart() {
-                listener.onChangeCartStart();
+                listener.onStart();
             }
 
             @Override
             public void onSuccess(String response) throws Exception {
-                LogUtil.log("changeCartApi", response);
+                LogUtil.debug("changeCartApi", response);
                 BaseBean baseBean = JsonUtil.getGson().fromJson(response, BaseBean.class);
                 // A failing status produces neither a success call nor a failure call. Only
-                // onChangeCartStart and onChangeCartFinish reach the listener.
+                // onStart and onFinish reach the listener.
                 if (StatusHandle.checkStatus(baseBean)) {
-                    listener.onChangeCartSuccess(itemId, baseBean);
+                    listener.onSuccess(itemId, baseBean);
                 }
             }
 
             @Override
             public void onFinish() {
-                listener.onChangeCartFinish();
+                listener.onFinish();
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
-                listener.onChangeCartFailure(request,e);
+            public void onError(Request request, Exception e) {
+                listener.onFailure(request,e);
             }
         });
     }

@@ -32,15 +32,45 @@ public class CategoryModelImpl implements CategoryModel {
 
             @Override
             public void onStart() {
+                listener.onStart9();
+            }
+
+            @Override
+            public void onSuccess(String response) throws Exception {
+                LogUtil.debug("categoryApi", response + "");
+                Category category = JsonUtil.getGson().fromJson(response, Category.class);
+                if (StatusHandle.checkStatus(category)) {
+                    listener.onSuccess(category);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                listener.onFinish9();
+            }
+
+            @Override
+            public void onError(Request request, Exception e) {
+                listener.onFailure8(request,e);
+            }
+        });
+    }
+
+    @Override
+    public void loadCategoryTypes(String typeId, final OnCategoryTypeListener listener) {
+        ApiManager.getGoodsCategory(typeId, new DataCallBack() {
+
+            @Override
+            public void onStart() {
                 listener.onStart();
             }
 
             @Override
             public void onSuccess(String response) throws Exception {
-                LogUtil.log("categoryApi", response + "");
-                Category category = JsonUtil.getGson().fromJson(response, Category.class);
-                if (StatusHandle.checkStatus(category)) {
-                    listener.onSuccess(category);
+                LogUtil.debug("categoryTypeApi", response + "");
+                CategoryType categoryType = JsonUtil.getGson().fromJson(response, CategoryType.class);
+                if (StatusHandle.checkStatus(categoryType)) {
+                    listener.onSuccess(categoryType);
                 }
             }
 
@@ -50,43 +80,8 @@ public class CategoryModelImpl implements CategoryModel {
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
-                listener.onFailure(request,e);
-            }
-        });
-    }
-
-    /**
-     * Type loading reports through separately named callbacks (onTypeStart, onTypeFinish,
-     * onTypeFailure). These stay distinct from the plain onStart and onFinish used by
-     * loadCategories on the same kind of object.
-     */
-    @Override
-    public void loadCategoryTypes(String typeId, final OnCategoryTypeListener listener) {
-        ApiManager.getGoodsCategory(typeId, new DataCallBack() {
-
-            @Override
-            public void onStart() {
-                listener.onTypeStart();
-            }
-
-            @Override
-            public void onSuccess(String response) throws Exception {
-                LogUtil.log("categoryTypeApi", response + "");
-                CategoryType categoryType = JsonUtil.getGson().fromJson(response, CategoryType.class);
-                if (StatusHandle.checkStatus(categoryType)) {
-                    listener.onSuccess(categoryType);
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                listener.onTypeFinish();
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-                listener.onTypeFailure(request, e);
+            public void onError(Request request, Exception e) {
+                listener.onFailure(request, e);
             }
         });
     }
@@ -108,7 +103,7 @@ public class CategoryModelImpl implements CategoryModel {
 
             @Override
             public void onSuccess(String response) throws Exception {
-                LogUtil.log("shopListApi", response + "");
+                LogUtil.debug("shopListApi", response + "");
                 ShopList shopList = JsonUtil.getGson().fromJson(response, ShopList.class);
                 if (StatusHandle.checkStatus(shopList)) {
                     listener.onSuccess(shopList);
@@ -121,7 +116,7 @@ public class CategoryModelImpl implements CategoryModel {
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
                 listener.onFailure(request,e);
             }
         });
@@ -141,7 +136,7 @@ public class CategoryModelImpl implements CategoryModel {
 
             @Override
             public void onSuccess(String response) throws Exception {
-                LogUtil.log("shopSearchListApi", response + "");
+                LogUtil.debug("shopSearchListApi", response + "");
                 ShopList shopList = JsonUtil.getGson().fromJson(response, ShopList.class);
                 if (StatusHandle.checkStatus(shopList)) {
                     listener.onSuccess(shopList);
@@ -154,7 +149,7 @@ public class CategoryModelImpl implements CategoryModel {
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
                 listener.onFailure(request,e);
             }
         });
@@ -165,18 +160,18 @@ public class CategoryModelImpl implements CategoryModel {
      */
     @Override
     public void loadScreenOptions(String id, final OnScreenListener listener) {
-        // Filter options use screen-prefixed callbacks, keeping them apart from the plain start
+        // Filter options use the numbered 3 callbacks, keeping them apart from the plain start
         // and finish calls of the shop-list listeners.
         ApiManager.getCategoryList(id, new DataCallBack() {
 
             @Override
             public void onStart() {
-                listener.onScreenStart();
+                listener.onStart3();
             }
 
             @Override
             public void onSuccess(String response) throws Exception {
-                LogUtil.log("screenListApi", response + "");
+                LogUtil.debug("screenListApi", response + "");
                 // Unlike the other calls, this builds CategoryScreen from an org.json JSONObject
                 // instead of Gson. Malformed text throws JSONException, which leaves through the
                 // throws clause.
@@ -188,12 +183,12 @@ public class CategoryModelImpl implements CategoryModel {
 
             @Override
             public void onFinish() {
-                listener.onScreenFinish();
+                listener.onFinish3();
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
-                listener.onScreenFailure(request,e);
+            public void onError(Request request, Exception e) {
+                listener.onFailure3(request,e);
             }
         });
     }

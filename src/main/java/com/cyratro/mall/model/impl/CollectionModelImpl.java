@@ -22,23 +22,23 @@ import okhttp3.Request;
 public class CollectionModelImpl implements CollectionModel {
     @Override
     public void loadCollections(String userid, final OnCollectionListener listener) {
-        ApiManager.collectionListApi(userid, new DataCallBack() {
+        ApiManager.getMyCollect(userid, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart2();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
+            public void onSuccess(String result) throws Exception {
                 LogUtil.debug("collectionListApi", result);
-                CollectionBean bean = JsonUtil.getInstance().fromJson(result, CollectionBean.class);
+                CollectionBean bean = JsonUtil.getGson().fromJson(result, CollectionBean.class);
                 // On a failed status the listener gets neither onSuccess nor a failure call, only
-                // the toast. A parse error is thrown out of onResponse rather than passed to the
-                // listener.
+                // the toast. A parse error is thrown out of onSuccess, and HttpManager hands it to
+                // onError.
                 if (StatusHandle.checkStatus(bean))
                     listener.onSuccess(bean);
                 else
-                    ToastUtil.getInstance().showText("该用户没有关注商品");
+                    ToastUtil.getInstance().show("该用户没有关注商品");
             }
 
             @Override
@@ -60,20 +60,20 @@ public class CollectionModelImpl implements CollectionModel {
      */
     @Override
     public void editCollection(String collectionid, final OnEditCollectionListener listener) {
-        ApiManager.userEditCollectionListApi(collectionid, new DataCallBack() {
+        ApiManager.chooseCollect(collectionid, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart6();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
+            public void onSuccess(String result) throws Exception {
                 LogUtil.debug("userEditCollectionListApi", result);
-                BaseBean bean = JsonUtil.getInstance().fromJson(result, BaseBean.class);
+                BaseBean bean = JsonUtil.getGson().fromJson(result, BaseBean.class);
                 if (StatusHandle.checkStatus(bean))
                     listener.onSuccess(bean);
                 else
-                    ToastUtil.getInstance().showText("删除收藏失败");
+                    ToastUtil.getInstance().show("删除收藏失败");
             }
 
             @Override

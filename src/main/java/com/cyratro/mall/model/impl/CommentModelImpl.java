@@ -14,22 +14,22 @@ import okhttp3.Request;
 
 /**
  * Returns comment pages for a product through one listener. The method name says submit, but the
- * request is commentListApi.
+ * request is getGoodsComment.
  */
 public class CommentModelImpl implements CommentModel {
 	@Override
 	public void submitComment(String goodsid, String page, final OnCommentListener listener) {
 		// goodsid and page go to the request unchanged. The page value is not checked here.
-		ApiManager.commentListApi(goodsid, page, new DataCallBack() {
+		ApiManager.getGoodsComment(goodsid, page, new DataCallBack() {
 			@Override
 			public void onStart() {
 				listener.onStart();
 			}
 
 			@Override
-			public void onResponse(String result) throws Exception {
+			public void onSuccess(String result) throws Exception {
 				LogUtil.debug("commentListApi", "" + result);
-				Comment comment = JsonUtil.getInstance().fromJson(result, Comment.class);
+				Comment comment = JsonUtil.getGson().fromJson(result, Comment.class);
 				// A failed status is dropped without a toast or any listener call.
 				if (StatusHandle.checkStatus(comment)) {
 					listener.onSuccess(comment);

@@ -24,16 +24,16 @@ public class EditUserInfoModelImpl implements EditUserInfoModel {
     @Override
     public void updateUserInfo(int type, String content, final OnEditUserInfoListener listener) {
         // type selects which field content updates. Both values go to the request unchanged.
-        ApiManager.editUserInfoApi(type, content, new DataCallBack() {
+        ApiManager.editUserInfo(type, content, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
+            public void onSuccess(String result) throws Exception {
                 LogUtil.debug("loginApi", "" + result);
-                BaseBean baseBean = JsonUtil.getInstance().fromJson(result, BaseBean.class);
+                BaseBean baseBean = JsonUtil.getGson().fromJson(result, BaseBean.class);
                 // A failed status ends with no toast and no listener call. Only network errors
                 // reach onFailure.
                 if (StatusHandle.checkStatus(baseBean)) {
@@ -62,16 +62,16 @@ public class EditUserInfoModelImpl implements EditUserInfoModel {
      */
     @Override
     public void uploadAvatar(File iconFile, final OnEditUserInfoListener listener) {
-        ApiManager.postUploadIcon(iconFile, new DataCallBack() {
+        ApiManager.uploadAvatar(iconFile, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
+            public void onSuccess(String result) throws Exception {
                 LogUtil.debug("postUploadIcon", result);
-                BaseBean baseBean = JsonUtil.getInstance().fromJson(result, BaseBean.class);
+                BaseBean baseBean = JsonUtil.getGson().fromJson(result, BaseBean.class);
                 if (StatusHandle.checkStatus(baseBean)) {
                     listener.onSuccess(baseBean);
                 }

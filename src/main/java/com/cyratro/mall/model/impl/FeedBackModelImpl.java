@@ -17,15 +17,15 @@ import okhttp3.Request;
 public class FeedBackModelImpl implements FeedBackModel {
 	@Override
 	public void submitFeedBack(String msg, List<File> images, final OnFeedBackListener listener) {
-		ApiManager.feedBackApi(msg, images, new DataCallBack() {
+		ApiManager.submitFeedback(msg, images, new DataCallBack() {
 			@Override
 			public void onStart() {
 				listener.onStart();
 			}
 
 			@Override
-			public void onResponse(String result) throws Exception {
-				BaseBean bean = JsonUtil.getInstance().fromJson(result, BaseBean.class);
+			public void onSuccess(String result) throws Exception {
+				BaseBean bean = JsonUtil.getGson().fromJson(result, BaseBean.class);
 				// A failed status gives no callback, and this response is not logged.
 				if (StatusHandle.checkStatus(bean))
 					listener.onSuccess(bean);

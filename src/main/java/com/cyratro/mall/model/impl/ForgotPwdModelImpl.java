@@ -23,9 +23,9 @@ public class ForgotPwdModelImpl implements ForgotPwdModel {
 
     @Override
     public void sendResetCode(String username, final OnForgotPwdListener listener) {
-        // This 0 is an argument to the request. It is separate from the step index 0 passed to the
-        // listener.
-        ApiManager.getVerifyCode(username, 0, new DataCallBack() {
+        // The code type is an argument to the request. It is separate from the step index 0 passed
+        // to the listener.
+        ApiManager.sendVerifyCode(username, ApiManager.TYPE_VERIFY_CODE_FORGOT, new DataCallBack() {
             @Override
             public void onStart() {
                 // The step index must match in onStart, onSuccess, onFailure and onFinish, or the
@@ -34,9 +34,9 @@ public class ForgotPwdModelImpl implements ForgotPwdModel {
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
+            public void onSuccess(String result) throws Exception {
                 LogUtil.debug("getVerifyCode", "" + result);
-                VerifyCode bean = JsonUtil.getInstance().fromJson(result, VerifyCode.class);
+                VerifyCode bean = JsonUtil.getGson().fromJson(result, VerifyCode.class);
                 if (StatusHandle.checkStatus(bean)) {
                     listener.onSuccess(0, bean);
                 }
@@ -61,7 +61,7 @@ public class ForgotPwdModelImpl implements ForgotPwdModel {
 
     @Override
     public void verifyResetCode(String username, String code, final OnForgotPwdListener listener) {
-        ApiManager.checkCodeApi(username, code, new DataCallBack() {
+        ApiManager.checkVerifyCode(username, code, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart(1);
@@ -69,10 +69,10 @@ public class ForgotPwdModelImpl implements ForgotPwdModel {
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
+            public void onSuccess(String result) throws Exception {
                 LogUtil.debug("checkCodeApi", "" + result);
                 // The verify reply is parsed as VerifyCode, the same type as step 0.
-                VerifyCode bean = JsonUtil.getInstance().fromJson(result, VerifyCode.class);
+                VerifyCode bean = JsonUtil.getGson().fromJson(result, VerifyCode.class);
                 if (StatusHandle.checkStatus(bean)) {
                     listener.onSuccess(1, bean);
                 }
@@ -95,18 +95,18 @@ public class ForgotPwdModelImpl implements ForgotPwdModel {
 
     @Override
     public void resetPassword(String username, String pwd, final OnForgotPwdListener listener) {
-        ApiManager.passwordApi(username, pwd, new DataCallBack() {
+        ApiManager.forgetPassword(username, pwd, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart(2);
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
+            public void onSuccess(String result) throws Exception {
                 LogUtil.debug("passwordApi", "" + result);
                 // The reset reply is parsed as Register, so onSuccess for step 2 carries a
                 // different type from steps 0 and 1.
-                Register bean = JsonUtil.getInstance().fromJson(result, Register.class);
+                Register bean = JsonUtil.getGson().fromJson(result, Register.class);
                 if (StatusHandle.checkStatus(bean)) {
                     listener.onSuccess(2, bean);
                 }

@@ -21,16 +21,16 @@ public class IdentifyModelImpl implements IdentifyModel {
     @Override
     public void submitIdentity(String name, String cardNum, File cardFront, File cardBack, final OnEditUserInfoListener listener) {
         // Name, card number and both card images are sent in one request.
-        ApiManager.identifyApi(name, cardNum, cardFront, cardBack, new DataCallBack() {
+        ApiManager.uploadIdCard(name, cardNum, cardFront, cardBack, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
+            public void onSuccess(String result) throws Exception {
                 LogUtil.debug("identifyApi", "" + result);
-                BaseBean baseBean = JsonUtil.getInstance().fromJson(result, BaseBean.class);
+                BaseBean baseBean = JsonUtil.getGson().fromJson(result, BaseBean.class);
                 // A failed status gives no listener call. Unlike the user info model, network
                 // errors here show no toast.
                 if(StatusHandle.checkStatus(baseBean)){

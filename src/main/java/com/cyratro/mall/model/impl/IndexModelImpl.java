@@ -22,17 +22,17 @@ public class IndexModelImpl implements IndexModel {
 
     @Override
     public void loadIndex(final OnIndexListener listener) {
-        ApiManager.indexApi(new DataCallBack() {
+        ApiManager.getFirstList(new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
+            public void onSuccess(String result) throws Exception {
                 // The response is logged through LogUtil.error, not debug as in the other models.
                 LogUtil.error("indexModelApi", result);
-                IndexData indexData = JsonUtil.getInstance().fromJson(result, IndexData.class);
+                IndexData indexData = JsonUtil.getGson().fromJson(result, IndexData.class);
                 // A failed status is dropped. The listener still gets onStart and onFinish but no
                 // result.
                 if (StatusHandle.checkStatus(indexData)) {
@@ -54,17 +54,17 @@ public class IndexModelImpl implements IndexModel {
 
     @Override
     public void loadIndexCountries(final OnIndexCountryListener listener) {
-        ApiManager.indexCountryApi(new DataCallBack() {
+        ApiManager.getCountryHouse(new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
+            public void onSuccess(String result) throws Exception {
                 // Logged at error level like the index response.
                 LogUtil.error("indexCountryApi", result);
-                CountryData countryData = JsonUtil.getInstance().fromJson(result, CountryData.class);
+                CountryData countryData = JsonUtil.getGson().fromJson(result, CountryData.class);
                 // A failed status is dropped here as well.
                 if (StatusHandle.checkStatus(countryData)) {
                     listener.onSuccess(countryData);

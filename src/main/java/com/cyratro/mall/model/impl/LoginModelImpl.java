@@ -17,19 +17,19 @@ import okhttp3.Request;
 public class LoginModelImpl implements LoginModel {
 	@Override
 	public void login(String nickName, String password, final OnLoginListener listener) {
-		ApiManager.loginApi(nickName, password, new DataCallBack() {
+		ApiManager.login(nickName, password, new DataCallBack() {
 			@Override
 			public void onStart() {
 				listener.onStart();
 			}
 
 			@Override
-			public void onResponse(String result) throws Exception {
+			public void onSuccess(String result) throws Exception {
 				LogUtil.debug("loginApi", "" + result);
-				Login login = JsonUtil.getInstance().fromJson(result, Login.class);
+				Login login = JsonUtil.getGson().fromJson(result, Login.class);
 				// The success toast is shown before onSuccess runs.
 				if (StatusHandle.checkStatus(login)) {
-					ToastUtil.getInstance().showText("登录成功");
+					ToastUtil.getInstance().show("登录成功");
 					listener.onSuccess(login);
 				} else {
 					// A failed status calls the listener's onFinish, not onFailure. Listener

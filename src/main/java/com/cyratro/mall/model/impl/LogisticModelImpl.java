@@ -19,16 +19,16 @@ public class LogisticModelImpl implements LogisticModel {
 	 */
 	@Override
 	public void loadLogistics(String orderid, final OnLogisticListener listener) {
-		ApiManager.logisticApi(orderid, new DataCallBack() {
+		ApiManager.checkShipping(orderid, new DataCallBack() {
 			@Override
 			public void onStart() {
 				listener.onStart();
 			}
 
 			@Override
-			public void onResponse(String result) throws Exception {
+			public void onSuccess(String result) throws Exception {
 				LogUtil.debug("LogisticBean", result);
-				LogisticBean bean = JsonUtil.getInstance().fromJson(result, LogisticBean.class);
+				LogisticBean bean = JsonUtil.getGson().fromJson(result, LogisticBean.class);
 				if (StatusHandle.checkStatus(bean)) {
 					listener.onSuccess(bean);
 				}

@@ -23,13 +23,13 @@ public class MessageHubModelImpl implements MessageHubModel {
         // filtered.
         ApiManager.getMessageMember(new DataCallBack() {
             @Override
-            public void onBefore() {
+            public void onStart() {
                 listener.onStart();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
-                LogUtil.print("loadMessageApi", "result : " + result);
+            public void onSuccess(String result) throws Exception {
+                LogUtil.debug("loadMessageApi", "result : " + result);
                 MessageHub messageHub = JsonUtil.getGson().fromJson(result, MessageHub.class);
                 // A reply that fails the status check reaches the listener as neither onSuccess
                 // nor onFailure.
@@ -42,12 +42,12 @@ public class MessageHubModelImpl implements MessageHubModel {
             public void onError(Request req, Exception e) {
                 // The network-error toast is shown before onFailure, so the user gets feedback
                 // even if the listener shows none.
-                ToastUtil.getInstance().showToast(R.string.network_error);
+                ToastUtil.getInstance().show(R.string.network_error);
                 listener.onFailure(req, e);
             }
 
             @Override
-            public void onAfter() {
+            public void onFinish() {
                 listener.onFinish();
             }
         });

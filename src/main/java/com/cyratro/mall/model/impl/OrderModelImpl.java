@@ -36,14 +36,14 @@ public class OrderModelImpl implements OrderModel {
         ApiManager.getOrderList(orderId, status, new DataCallBack() {
 
             @Override
-            public void onBefore() {
+            public void onStart() {
                 listener.onStart(orderId);
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
+            public void onSuccess(String result) throws Exception {
                 // The log tag includes orderId: for orderId 3 the tag is loadOrderApi3.
-                LogUtil.print("loadOrderApi" + orderId, result);
+                LogUtil.debug("loadOrderApi" + orderId, result);
                 OrderBean orderBean = JsonUtil.getGson().fromJson(result, OrderBean.class);
                 // Rejected replies are dropped here with no toast and no onFailure. The caller
                 // sees only start and finish.
@@ -56,12 +56,12 @@ public class OrderModelImpl implements OrderModel {
             public void onError(Request req, Exception e) {
                 // Among these methods, only this one toasts a network error. The others leave any
                 // message to the listener.
-                ToastUtil.getInstance().showToast(R.string.network_error);
+                ToastUtil.getInstance().show(R.string.network_error);
                 listener.onFailure(orderId, req, e);
             }
 
             @Override
-            public void onAfter() {
+            public void onFinish() {
                 listener.onFinish(orderId);
             }
         });
@@ -74,20 +74,20 @@ public class OrderModelImpl implements OrderModel {
         // onSuccess.
         ApiManager.setOrderStatus(orderId, status, new DataCallBack() {
             @Override
-            public void onBefore() {
+            public void onStart() {
                 listener.onStart();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
-                LogUtil.print("setOrderStatus", result);
+            public void onSuccess(String result) throws Exception {
+                LogUtil.debug("setOrderStatus", result);
                 BaseBean baseBean = JsonUtil.getGson().fromJson(result, BaseBean.class);
                 if (StatusHandle.checkStatus(baseBean)) {
                     listener.onSuccess(baseBean, orderSn);
                 } else {
                     // A rejected status shows a failure toast here, which the other methods do not
                     // do. The listener still gets no callback for it.
-                    ToastUtil.getInstance().showMessage("操作失败");
+                    ToastUtil.getInstance().show("操作失败");
                 }
             }
 
@@ -97,7 +97,7 @@ public class OrderModelImpl implements OrderModel {
             }
 
             @Override
-            public void onAfter() {
+            public void onFinish() {
                 listener.onFinish();
             }
         });
@@ -108,13 +108,13 @@ public class OrderModelImpl implements OrderModel {
 
         ApiManager.getOrderCount(new DataCallBack() {
             @Override
-            public void onBefore() {
+            public void onStart() {
                 listener.onStart();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
-                LogUtil.print("loadOrderNum", result);
+            public void onSuccess(String result) throws Exception {
+                LogUtil.debug("loadOrderNum", result);
                 OrderNum orderNum = JsonUtil.getGson().fromJson(result, OrderNum.class);
                 if (StatusHandle.checkStatus(orderNum)) {
                     listener.onSuccess(orderNum);
@@ -127,7 +127,7 @@ public class OrderModelImpl implements OrderModel {
             }
 
             @Override
-            public void onAfter() {
+            public void onFinish() {
                 listener.onFinish();
             }
         });
@@ -138,13 +138,13 @@ public class OrderModelImpl implements OrderModel {
                                       final OnOrderGoodsEvaListener listener) {
         ApiManager.showComment(goodsId, orderSn, goodsScore, nextComment, new DataCallBack() {
             @Override
-            public void onBefore() {
+            public void onStart() {
                 listener.onStart();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
-                LogUtil.print("setGoodsEva", result);
+            public void onSuccess(String result) throws Exception {
+                LogUtil.debug("setGoodsEva", result);
                 BaseBean baseBean = JsonUtil.getGson().fromJson(result, BaseBean.class);
                 if (StatusHandle.checkStatus(baseBean)) {
                     listener.onSuccess(baseBean);
@@ -157,7 +157,7 @@ public class OrderModelImpl implements OrderModel {
             }
 
             @Override
-            public void onAfter() {
+            public void onFinish() {
                 listener.onFinish();
             }
         });
@@ -169,13 +169,13 @@ public class OrderModelImpl implements OrderModel {
         // passes.
         ApiManager.getNotCommentGoods(orderId, new DataCallBack() {
             @Override
-            public void onBefore() {
+            public void onStart() {
                 listener.onStart();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
-                LogUtil.print("loadOrderEvaList", result);
+            public void onSuccess(String result) throws Exception {
+                LogUtil.debug("loadOrderEvaList", result);
                 EvaluateListBean bean = JsonUtil.getGson().fromJson(result, EvaluateListBean.class);
                 if (StatusHandle.checkStatus(bean)) {
                     listener.onSuccess(bean);
@@ -188,7 +188,7 @@ public class OrderModelImpl implements OrderModel {
             }
 
             @Override
-            public void onAfter() {
+            public void onFinish() {
                 listener.onFinish();
             }
         });
@@ -199,15 +199,15 @@ public class OrderModelImpl implements OrderModel {
 
         ApiManager.subOrder(orderId, new DataCallBack() {
             @Override
-            public void onBefore() {
+            public void onStart() {
                 // This method uses the listener's numbered onStart5, onFailure5 and onFinish5, not
                 // the plain names. Keep all three in step if the listener changes.
                 listener.onStart5();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
-                LogUtil.print("orderSubmitApi", result);
+            public void onSuccess(String result) throws Exception {
+                LogUtil.debug("orderSubmitApi", result);
                 // The reply is parsed as the nested SubmitOrderResult, not as OrderBean itself.
                 OrderBean.SubmitOrderResult orderResult =
                         JsonUtil.getGson().fromJson(result, OrderBean.SubmitOrderResult.class);
@@ -222,7 +222,7 @@ public class OrderModelImpl implements OrderModel {
             }
 
             @Override
-            public void onAfter() {
+            public void onFinish() {
                 listener.onFinish5();
             }
         });
@@ -232,13 +232,13 @@ public class OrderModelImpl implements OrderModel {
     public void createOrder(String cusId, String cartIds, final OnOrderCreateListener listener) {
         ApiManager.setOrderToCard(cusId, cartIds, new DataCallBack() {
             @Override
-            public void onBefore() {
+            public void onStart() {
                 listener.onStart();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
-                LogUtil.print("orderCreateApi", result);
+            public void onSuccess(String result) throws Exception {
+                LogUtil.debug("orderCreateApi", result);
                 OrderBean.CusOrderInfo cusInfo = JsonUtil.getGson().fromJson(result, OrderBean.CusOrderInfo.class);
                 if (StatusHandle.checkStatus(cusInfo)) {
                     listener.onSuccess(cusInfo);
@@ -251,7 +251,7 @@ public class OrderModelImpl implements OrderModel {
             }
 
             @Override
-            public void onAfter() {
+            public void onFinish() {
                 listener.onFinish();
             }
         });

@@ -23,13 +23,13 @@ public class PayModelImpl implements PayModel {
         // method.
         ApiManager.aliPay(userId, money, new DataCallBack() {
             @Override
-            public void onBefore() {
+            public void onStart() {
                 listener.onStart();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
-                LogUtil.print("alipayInfoApi", "result : " + result);
+            public void onSuccess(String result) throws Exception {
+                LogUtil.debug("alipayInfoApi", "result : " + result);
                 Alipay alipay = JsonUtil.getGson().fromJson(result, Alipay.class);
                 // Only a reply that passes the status check reaches onSuccess. Otherwise the
                 // listener gets neither onSuccess nor onFailure.
@@ -41,12 +41,12 @@ public class PayModelImpl implements PayModel {
             @Override
             public void onError(Request req, Exception e) {
                 // The network-error toast comes before onFailure.
-                ToastUtil.getInstance().showToast(R.string.network_error);
+                ToastUtil.getInstance().show(R.string.network_error);
                 listener.onFailure(req, e);
             }
 
             @Override
-            public void onAfter() {
+            public void onFinish() {
                 listener.onFinish();
             }
         });

@@ -29,14 +29,14 @@ public class ProductsModelImpl implements ProductsModel {
 
         ApiManager.getGoodsInfo(goodsId, new DataCallBack() {
             @Override
-            public void onBefore() {
+            public void onStart() {
                 listener.onStart();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
+            public void onSuccess(String result) throws Exception {
                 // "" + result logs the text "null" for a null result instead of passing null on.
-                LogUtil.print("productsApi", "" + result);
+                LogUtil.debug("productsApi", "" + result);
                 Products products = JsonUtil.getGson().fromJson(result, Products.class);
                 if (StatusHandle.checkStatus(products)) {
                     listener.onSuccess(products);
@@ -51,7 +51,7 @@ public class ProductsModelImpl implements ProductsModel {
             }
 
             @Override
-            public void onAfter() {
+            public void onFinish() {
                 listener.onFinish();
             }
         });
@@ -63,14 +63,14 @@ public class ProductsModelImpl implements ProductsModel {
 
         ApiManager.getGoodsDetail(goodsId, new DataCallBack() {
             @Override
-            public void onBefore() {
+            public void onStart() {
                 // Numbered variants: keep onStart4, onFailure4 and onFinish4 together.
                 listener.onStart4();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
-                LogUtil.print("productsAttrApi", "" + result);
+            public void onSuccess(String result) throws Exception {
+                LogUtil.debug("productsAttrApi", "" + result);
                 // ProductsAttr parses the raw response itself
                 ProductsAttr productsAttr = new ProductsAttr(result);
                 if (StatusHandle.checkStatus(productsAttr)) {
@@ -84,7 +84,7 @@ public class ProductsModelImpl implements ProductsModel {
             }
 
             @Override
-            public void onAfter() {
+            public void onFinish() {
                 listener.onFinish4();
             }
         });
@@ -95,13 +95,13 @@ public class ProductsModelImpl implements ProductsModel {
                                      final OnProductsInventoryListener listener) {
         ApiManager.getGoodsAttr(goodsId, goodsattrId, new DataCallBack() {
             @Override
-            public void onBefore() {
+            public void onStart() {
                 listener.onStart();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
-                LogUtil.print("productsInventoryApi", "" + result);
+            public void onSuccess(String result) throws Exception {
+                LogUtil.debug("productsInventoryApi", "" + result);
                 // Unlike loadProductAttrs, the inventory reply is parsed with Gson directly.
                 ProductsInventory productsInventory = JsonUtil.getGson().fromJson(result, ProductsInventory.class);
                 if (StatusHandle.checkStatus(productsInventory)) {
@@ -115,7 +115,7 @@ public class ProductsModelImpl implements ProductsModel {
             }
 
             @Override
-            public void onAfter() {
+            public void onFinish() {
                 listener.onFinish();
             }
         });
@@ -126,15 +126,15 @@ public class ProductsModelImpl implements ProductsModel {
         // One call handles both isCollect values, and the flag goes straight to the request.
         ApiManager.collectGoods(goodsId, isCollect, new DataCallBack() {
             @Override
-            public void onBefore() {
+            public void onStart() {
                 // Start and finish use the numbered 6 variants, while success and failure use the
                 // plain names.
                 listener.onStart6();
             }
 
             @Override
-            public void onResponse(String result) throws Exception {
-                LogUtil.print("productsCollectApi", "" + result);
+            public void onSuccess(String result) throws Exception {
+                LogUtil.debug("productsCollectApi", "" + result);
                 BaseBean baseBean = JsonUtil.getGson().fromJson(result, BaseBean.class);
                 if (StatusHandle.checkStatus(baseBean)) {
                     listener.onSuccess(baseBean);
@@ -149,7 +149,7 @@ public class ProductsModelImpl implements ProductsModel {
             }
 
             @Override
-            public void onAfter() {
+            public void onFinish() {
                 listener.onFinish6();
             }
         });

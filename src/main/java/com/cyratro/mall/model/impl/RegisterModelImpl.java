@@ -30,7 +30,7 @@ public class RegisterModelImpl implements RegisterModel {
     public void sendRegisterCode(String mobile, final OnRegisterListener listener) {
         // Every callback in this request tags the listener with VERIFY_CODE, so one listener can
         // tell it apart from the CHECK_CODE and PASSWORD requests.
-        ApiManager.sendVerifyCode(mobile, 1, new DataCallBack() {
+        ApiManager.sendVerifyCode(mobile, ApiManager.TYPE_VERIFY_CODE_REGISTER, new DataCallBack() {
             /**
              * 开始联网时调用
              */
@@ -46,7 +46,7 @@ public class RegisterModelImpl implements RegisterModel {
              */
             @Override
             public void onSuccess(String json) throws Exception {
-                LogUtil.log("getVerifyCode", "" + json);
+                LogUtil.debug("getVerifyCode", "" + json);
                 // A malformed body makes Gson throw here, so the exception leaves onSuccess before
                 // the listener is told anything.
                 VerifyCode verifyCode = JsonUtil.getGson().fromJson(json, VerifyCode.class);
@@ -60,10 +60,10 @@ public class RegisterModelImpl implements RegisterModel {
              * 失败后回调
              */
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // The network-error toast is shown here for every failure, before the listener is
                 // told.
-                ToastUtil.getInstance().showToast(R.string.network_error);
+                ToastUtil.getInstance().show(R.string.network_error);
                 listener.onFailure(OnRegisterListener.VERIFY_CODE, request, e);
             }
 
@@ -95,15 +95,15 @@ public class RegisterModelImpl implements RegisterModel {
 
             @Override
             public void onSuccess(String json) throws Exception {
-                LogUtil.log("checkCodeApi", "" + json);
+                LogUtil.debug("checkCodeApi", "" + json);
                 VerifyCode checkCode = JsonUtil.getGson().fromJson(json, VerifyCode.class);
                 if (StatusHandle.checkStatus(checkCode))
                     listener.onSuccess(OnRegisterListener.CHECK_CODE, checkCode);
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
-                ToastUtil.getInstance().showToast(R.string.network_error);
+            public void onError(Request request, Exception e) {
+                ToastUtil.getInstance().show(R.string.network_error);
                 listener.onFailure(OnRegisterListener.CHECK_CODE, request, e);
             }
 
@@ -131,7 +131,7 @@ public class RegisterModelImpl implements RegisterModel {
 
             @Override
             public void onSuccess(String json) throws Exception {
-                LogUtil.log("passwordApi", "" + json);
+                LogUtil.debug("passwordApi", "" + json);
                 // The listener receives a BaseBean. For PASSWORD it is a Register; for VERIFY_CODE
                 // and CHECK_CODE it is a VerifyCode, so any cast must follow the state.
                 Register register = JsonUtil.getGson().fromJson(json, Register.class);
@@ -140,8 +140,8 @@ public class RegisterModelImpl implements RegisterModel {
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
-                ToastUtil.getInstance().showToast(R.string.network_error);
+            public void onError(Request request, Exception e) {
+                ToastUtil.getInstance().show(R.string.network_error);
                 listener.onFailure(OnRegisterListener.PASSWORD, request, e);
             }
 

@@ -34,7 +34,7 @@ public class SearchModelImpl implements SearchModel {
 
             @Override
             public void onSuccess(String json) throws Exception {
-                LogUtil.log("loadSearchRandKeyApi", "" + json);
+                LogUtil.debug("loadSearchRandKeyApi", "" + json);
                 Search search = JsonUtil.getGson().fromJson(json, Search.class);
                 // The listener gets onSuccess only when checkStatus accepts the parsed Search. A
                 // malformed body throws before this check.
@@ -43,7 +43,7 @@ public class SearchModelImpl implements SearchModel {
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
                 listener.onFailure(request, e);
             }
 

@@ -33,7 +33,7 @@ public class UserInfoModelImpl implements UserInfoModel {
 
             @Override
             public void onSuccess(String json) throws Exception {
-                LogUtil.log("userInfoApi", "" + json);
+                LogUtil.debug("userInfoApi", "" + json);
                 UserInfo userInfo = JsonUtil.getGson().fromJson(json, UserInfo.class);
                 // The listener gets onSuccess only when checkStatus accepts the bean.
                 if (StatusHandle.checkStatus(userInfo))
@@ -41,9 +41,9 @@ public class UserInfoModelImpl implements UserInfoModel {
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // The toast is shown before the listener hears of the failure.
-                ToastUtil.getInstance().showToast(R.string.network_error);
+                ToastUtil.getInstance().show(R.string.network_error);
                 listener.onFailure(request, e);
             }
 

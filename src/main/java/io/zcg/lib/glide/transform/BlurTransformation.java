@@ -29,7 +29,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
     private int sampling;
 
     public BlurTransformation(Context context) {
-        this(context, Glide.b(context).c(), DEFAULT_RADIUS, DEFAULT_SAMPLING);
+        this(context, Glide.get(context).getBitmapPool(), DEFAULT_RADIUS, DEFAULT_SAMPLING);
     }
 
     public BlurTransformation(Context context, BitmapPool pool) {
@@ -41,11 +41,11 @@ public class BlurTransformation implements Transformation<Bitmap> {
     }
 
     public BlurTransformation(Context context, int radius) {
-        this(context, Glide.b(context).c(), radius, DEFAULT_SAMPLING);
+        this(context, Glide.get(context).getBitmapPool(), radius, DEFAULT_SAMPLING);
     }
 
     public BlurTransformation(Context context, int radius, int sampling) {
-        this(context, Glide.b(context).c(), radius, sampling);
+        this(context, Glide.get(context).getBitmapPool(), radius, sampling);
     }
 
     public BlurTransformation(Context context, BitmapPool pool, int radius, int sampling) {
@@ -58,9 +58,9 @@ public class BlurTransformation implements Transformation<Bitmap> {
     }
 
     @Override
-    public Resource<Bitmap> a(Resource<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap result;
-        Bitmap source = resource.b();
+        Bitmap source = resource.get();
         int width = source.getWidth();
         int height = source.getHeight();
         // Integer division, so a 400x300 source with sampling 4 gives 100x75. Sampling 0 throws
@@ -68,7 +68,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
         // createBitmap rejects.
         int scaledWidth = width / this.sampling;
         int scaledHeight = height / this.sampling;
-        Bitmap bitmap = this.pool.a(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = this.pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         }
@@ -90,11 +90,11 @@ public class BlurTransformation implements Transformation<Bitmap> {
                 result = FastBlur.stackBlur(bitmap, this.radius, true);
             }
         }
-        return BitmapResource.a(result, this.pool);
+        return BitmapResource.obtain(result, this.pool);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // The string holds both radius and sampling, so instances with different settings return
         // different strings.
         return "BlurTransformation(radius=" + this.radius + ", sampling=" + this.sampling + ")";

@@ -20,7 +20,7 @@ public class GlideCircleTransform extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap a(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform);
     }
 
@@ -33,7 +33,7 @@ public class GlideCircleTransform extends BitmapTransformation {
             int size2 = Math.min(source.getWidth(), source.getHeight());
             // For a 200x100 source the square is 100x100, taken from x=50, y=0.
             Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size2) / 2, (source.getHeight() - size2) / 2, size2, size2);
-            Bitmap bitmap = pool.a(size2, size2, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = pool.get(size2, size2, Bitmap.Config.ARGB_8888);
             if (bitmap == null) {
                 size = size2;
                 toReuse = Bitmap.createBitmap(size2, size2, Bitmap.Config.ARGB_8888);
@@ -55,7 +55,7 @@ public class GlideCircleTransform extends BitmapTransformation {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 }

@@ -30,7 +30,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap a(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropRound(pool, toTransform);
     }
 
@@ -39,7 +39,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         if (source == null) {
             return null;
         }
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -52,7 +52,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // Appends the current pixel radius, rounded, so different radii give different strings.
         return getClass().getName() + Math.round(radius);
     }

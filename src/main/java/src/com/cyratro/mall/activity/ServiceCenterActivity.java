@@ -100,7 +100,7 @@ public class ServiceCenterActivity extends BaseActivity implements OnClickListen
         switch (v.getId()) {
             case R.id.tv_service_center_online:
                 // The online entry only shows a toast and opens nothing.
-                ToastUtil.getInstance().showToast("在线客服");
+                ToastUtil.getInstance().show("在线客服");
                 break;
             case R.id.tv_service_center_phone:
                 // Button positions follow this array: 0 is "继续" and 1 is "取消". Only position 0 has
