@@ -123,8 +123,8 @@ public class ProductsModelImpl implements ProductsModel {
 
     @Override
     public void setProductCollected(String goodsId, boolean isCollect, final OnEditCollectionListener listener) {
-        // One call handles both isCollect values, and the flag goes straight to the request.
-        ApiManager.collectGoods(goodsId, isCollect, new DataCallBack() {
+        // One call handles both isCollect values; the request's flag asks for removal.
+        ApiManager.collectGoods(goodsId, !isCollect, new DataCallBack() {
             @Override
             public void onStart() {
                 // Start and finish use the numbered 6 variants, while success and failure use the

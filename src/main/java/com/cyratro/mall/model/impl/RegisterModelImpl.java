@@ -84,7 +84,7 @@ public class RegisterModelImpl implements RegisterModel {
      * @param listener 监听器
      */
     @Override
-    public void register(String mobile, String code, final OnRegisterListener listener) {
+    public void verifyRegisterCode(String mobile, String code, final OnRegisterListener listener) {
         // This sends the code to checkVerifyCode, and every result comes back to the listener
         // tagged CHECK_CODE.
         ApiManager.checkVerifyCode(mobile, code, new DataCallBack() {
@@ -121,7 +121,7 @@ public class RegisterModelImpl implements RegisterModel {
      * @param listener 监听器
      */
     @Override
-    public void verifyRegisterCode(String mobile, String password, final OnRegisterListener listener) {
+    public void register(String mobile, String password, final OnRegisterListener listener) {
         // This sends mobile and password to ApiManager.register, with results tagged PASSWORD.
         ApiManager.register(mobile, password, new DataCallBack() {
             @Override

@@ -1,0 +1,71 @@
+package com.cyratro.mall.testing;
+
+import com.cyratro.mall.MallAppliaction;
+import com.cyratro.mall.bean.BaseBean;
+import com.cyratro.mall.bean.Login;
+import com.cyratro.mall.bean.Session;
+import com.cyratro.mall.model.impl.LoginModelImpl;
+import com.cyratro.mall.model.impl.RegisterModelImpl;
+import com.cyratro.mall.model.listener.OnLoginListener;
+import com.cyratro.mall.model.listener.OnRegisterListener;
+
+import io.zcg.lib.okhttp.HttpManager;
+import mallserver.MallServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Runs each test against a fresh mall server stand-in on a free loopback port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+
+    protected MallServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = MallServer.startLocal();
+        System.setProperty(HttpManager.SERVER_PROPERTY, server.getUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpManager.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /**
+     * Registers the phone through RegisterModelImpl with the code the server sent; returns the
+     * last step's answer.
+     */
+    protected BaseBean register(String phone, String password) {
+        RegisterModelImpl model = new RegisterModelImpl();
+        Calls<OnRegisterListener> sent = Calls.of(OnRegisterListener.class);
+        model.sendRegisterCode(phone, sent.listener);
+        sent.awaitFinish();
+        Calls<OnRegisterListener> checked = Calls.of(OnRegisterListener.class);
+        model.verifyRegisterCode(phone, server.getShop().lastCode(phone), checked.listener);
+        checked.awaitFinish();
+        Calls<OnRegisterListener> registered = Calls.of(OnRegisterListener.class);
+        model.register(phone, password, registered.listener);
+        return registered.awaitFinish().arg("onSuccess", 1);
+    }
+
+    /**
+     * Registers and logs in, keeping the session as the login screen does.
+     */
+    protected Login loginAs(String phone) {
+        register(phone, "secret1");
+        Calls<OnLoginListener> calls = Calls.of(OnLoginListener.class);
+        new LoginModelImpl().login(phone, "secret1", calls.listener);
+        Login login = calls.await("onRefresh").arg("onSuccess", 0);
+        Session.saveSession(RuntimeEnvironment.getApplication(), login.getUser().getUserId(), login.getToken());
+        MallAppliaction.getInstance().setUser(login.getUser());
+        MallAppliaction.getInstance().setToken(login.getToken());
+        return login;
+    }
+}
