@@ -10,7 +10,7 @@ import com.cyratro.mall.R;
 import com.cyratro.mall.custom.TitleBuilder;
 
 import io.zcg.lib.base.BaseActivity;
-import io.zcg.lib.custom.loadingview.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 import io.zcg.lib.swap.SwapHandle;
 
 /**

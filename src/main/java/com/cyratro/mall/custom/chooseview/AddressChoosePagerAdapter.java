@@ -1,0 +1,47 @@
+package com.cyratro.mall.custom.chooseview;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * The province, city and district pages of AddressChooseView, as given.
+ */
+public class AddressChoosePagerAdapter extends PagerAdapter {
+
+    private final List<View> pages;
+
+    public AddressChoosePagerAdapter(List<View> pages) {
+        this.pages = pages;
+    }
+
+    @Override
+    public int getCount() {
+        return pages.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View page = pages.get(position);
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = pages.indexOf(object);
+        return index < 0 ? POSITION_NONE : index;
+    }
+}
