@@ -27,11 +27,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initView() {
-        // The title bar's back arrow leaves the screen through goBack.
-        new TitleBuilder(this).setTitleText("关于我们").setLeftOnClickListener(new View.OnClickListener() {
+        // The title bar's back arrow leaves the screen through closeActivity.
+        new TitleBuilder(this).setTitleText("关于我们").setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
         ruleView = (TextView) findViewById(R.id.tv_about_rule);
@@ -42,7 +42,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initListener() {
-
+        ruleView.setOnClickListener(this);
+        introduceView.setOnClickListener(this);
+        agreementView.setOnClickListener(this);
+        updateView.setOnClickListener(this);
     }
 
     @Override

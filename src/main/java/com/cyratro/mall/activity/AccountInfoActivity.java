@@ -91,7 +91,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.iv_topbar_back:
-                    goBack();
+                    closeActivity();
                     break;
             }
         }
@@ -107,7 +107,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        titleBuilder = new TitleBuilder(this).setTitleText("个人信息").setLeftOnClickListener(titleBackListener);
+        titleBuilder = new TitleBuilder(this).setTitleText("个人信息").setBackClickListener(titleBackListener);
         userPhotoLayout = (RelativeLayout) findViewById(R.id.rr_info_userphoto);
         userPhotoView = (ImageView) findViewById(R.id.iv_userphoto);
         usernameLayout = (RelativeLayout) findViewById(R.id.rr_info_username);
@@ -124,14 +124,14 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
 
         birthdayPicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
         Calendar calendar = Calendar.getInstance();
-        birthdayPicker.a(false);
-        birthdayPicker.b(true);
+        birthdayPicker.setCyclic(false);
+        birthdayPicker.setCancelable(true);
         // The selectable range ends at the current year.
         birthdayPicker.setRange(calendar.get(Calendar.YEAR) - 2016, calendar.get(Calendar.YEAR));
         birthdayPicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                ageView.setText(DateUtil.formatDate(date));
+                ageView.setText(DateUtil.format2(date));
                 // The birthday is sent as Unix seconds. For example, a Date of 1000000000000 ms is
                 // sent as "1000000000".
                 userInfoModel.updateUserInfo(2, String.valueOf(date.getTime()/1000),
@@ -155,7 +155,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         try{
             birthdayPicker.setTime(new Date(Long.parseLong(user.getBirthday())*1000));
 
-            ageView.setText(""+ DateUtil.formatDate(new Date(Long.parseLong(user.getBirthday())*1000)));
+            ageView.setText(""+ DateUtil.format2(new Date(Long.parseLong(user.getBirthday())*1000)));
         }catch(NumberFormatException e){
             e.printStackTrace();
         }
@@ -194,7 +194,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
                 SwapHandle.startActivity(getActivity(), EditUserInfoActivity.class, sb);
                 break;
             case R.id.rr_info_age:
-                birthdayPicker.d();
+                birthdayPicker.show();
                 break;
             case R.id.rr_info_address:
                 SwapHandle.startActivity(this, AddressListActivity.class);
@@ -203,7 +203,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
                 // Sign-out is signalled by posting TokenEvent(false) before leaving the screen.
                 EventBus.getDefault().post(new TokenEvent(false));
                 ToastUtil.getInstance().show("退出成功");
-                goBack();
+                closeActivity();
                 break;
         }
     }
@@ -246,7 +246,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
                 case REQUEST_CROP:
                     // The crop result is saved and uploaded only when it returns data.
                     if (data != null) {
-                        PictureUtil.saveImage(data, TEMP_IMAGE_NAME);
+                        PictureUtil.saveCroppedImage(data, TEMP_IMAGE_NAME);
                         BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), TEMP_IMAGE_NAME).getPath());
 
                         // The upload runs 500 ms later on this thread's Looper and reads the same
@@ -287,7 +287,16 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         // An empty birthday keeps the old text. The value must be numeric Unix seconds, because
         // unlike initView nothing catches NumberFormatException here.
         if(!TextUtils.isEmpty(userEvent.getBirthday())){
-            ageView.setText(""+ DateUtil.formatDate(new Date(Long.parseLong(userEvent.getBirthday())*1000)));
+            ageView.setText(""+ DateUtil.format2(new Date(Long.parseLong(userEvent.getBirthday())*1000)));
+        }
+    }
+
+    /**
+     * A picture came back, so the avatar sheet that asked for it is done.
+     */
+    private void onResultOk() {
+        if (avatarDialog != null && avatarDialog.isShowing()) {
+            avatarDialog.dismiss();
         }
     }
 
@@ -297,19 +306,20 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void onBackPressed() {
-        if (birthdayPicker.e()) {
-            birthdayPicker.f();
+        if (birthdayPicker.isShowing()) {
+            birthdayPicker.dismiss();
             return;
         }
         if (avatarDialog != null && avatarDialog.isShowing()) {
                 avatarDialog.dismiss();
                 return;
         }
-        goBack();
+        closeActivity();
     }
 
     @Override
-    public void onRequestStart() {
+    public void onStart() {
+        super.onStart();
         showLoading();
     }
 

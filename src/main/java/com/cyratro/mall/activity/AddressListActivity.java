@@ -53,31 +53,31 @@ public class AddressListActivity extends BaseActivity implements OnAddressListen
         CityModel.getInstance();
         // The extras are read in initContentView, before initView starts the first load that uses
         // the mode.
-        if (SwapHandle.getExtras(getActivity()) != null) {
-            mode = SwapHandle.getExtras(getActivity()).getInt("mode");
+        if (SwapHandle.getBundle(getActivity()) != null) {
+            mode = SwapHandle.getBundle(getActivity()).getInt("mode");
             if (mode == MODE_SELECT) {
                 // Only in MODE_SELECT, address_id names the address the caller has currently
                 // chosen.
-                selectedAddressId = SwapHandle.getExtras(getActivity()).getString("address_id");
+                selectedAddressId = SwapHandle.getBundle(getActivity()).getString("address_id");
             }
         }
     }
 
     @Override
     public void initView() {
-        new TitleBuilder(this).setTitleText("收货地址").setLeftOnClickListener(new View.OnClickListener() {
+        new TitleBuilder(this).setTitleText("收货地址").setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                closeActivity();
             }
-        }).setRightOnClickListener(new View.OnClickListener() {
+        }).setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("MODE", 2);
                 SwapHandle.startActivity(getActivity(), EditAddressActivity.class, bundle);
             }
-        }).setRightImage(getResources().getDrawable(R.drawable.titlebar_btn_plus));
+        }).setRightIcon(getResources().getDrawable(R.drawable.titlebar_btn_plus));
 
         addressList = (XRecyclerView) findViewById(R.id.rv_my_adrress);
         ImageView viewEmptySrc = (ImageView) findViewById(R.id.iv_view_empty_src);
@@ -102,7 +102,8 @@ public class AddressListActivity extends BaseActivity implements OnAddressListen
     }
 
     @Override
-    public void onRequestStart() {
+    public void onStart() {
+        super.onStart();
         // The loading indicator is shown only before the first list arrives. Reloads after an
         // AddressEvent keep the current list visible.
         if (adapter == null) {
@@ -127,7 +128,7 @@ public class AddressListActivity extends BaseActivity implements OnAddressListen
             }
             // not found
             EventBus.getDefault()
-                    .d(new FillAddressEvent(null));
+                    .post(new FillAddressEvent(null));
         }
     }
 

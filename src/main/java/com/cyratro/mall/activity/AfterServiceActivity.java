@@ -84,7 +84,7 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
     private static final String IMAGE_SUFFIX = ".jpeg";
 
     @Override
-    public void initData(Bundle saveInstanceState) {
+    public void initContentView(Bundle saveInstanceState) {
         setContentView(R.layout.activity_afterservice);
 
         model = new AfterServiceModelImpl();
@@ -111,7 +111,7 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        Bundle extras = SwapHandle.getExtras(this);
+        Bundle extras = SwapHandle.getBundle(this);
         if(extras != null){
             order = (OrderBean.OrderListBean) extras.getSerializable("orderListBean");
         }
@@ -136,7 +136,7 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         submitButton.setOnClickListener(this);
     }
 
@@ -186,7 +186,7 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
                 if (data != null) {
                     // The name is built before the insert at 174, so it matches the camera file
                     // name chosen in onItemClick.
-                    PictureUtil.saveCropImage(data, TEMP_IMAGE_NAME + photos.size() + IMAGE_SUFFIX);
+                    PictureUtil.saveCroppedImage(data, TEMP_IMAGE_NAME + photos.size() + IMAGE_SUFFIX);
                     //生成小图
                     Bitmap bm = BitmapFactory
                             .decodeFile(new File(Environment.getExternalStorageDirectory(),TEMP_IMAGE_NAME +photos.size() + IMAGE_SUFFIX)

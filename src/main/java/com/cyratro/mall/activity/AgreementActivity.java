@@ -16,7 +16,7 @@ public class AgreementActivity extends BaseActivity {
     private TitleBuilder titleBuilder;
 
     @Override
-    public void initData(Bundle saveIntanceSate) {
+    public void initContentView(Bundle saveIntanceSate) {
         setContentView(R.layout.activity_agreement);
     }
 
@@ -30,7 +30,7 @@ public class AgreementActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
 
     }
 

@@ -46,7 +46,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     public static boolean isEditMode = false;
 
     @Override
-    public void initData(Bundle saveInstanceState) {
+    public void initContentView(Bundle saveInstanceState) {
         setContentView(R.layout.activity_collection);
 
         model = new CollectionModelImpl();
@@ -72,7 +72,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         deleteButton.setOnClickListener(this);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

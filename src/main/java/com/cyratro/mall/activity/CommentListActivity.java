@@ -40,10 +40,10 @@ public class CommentListActivity extends BaseActivity implements OnCommentListen
     String nextPage = null;
 
     @Override
-    public void initData(Bundle saveIntanceState) {
+    public void initContentView(Bundle saveIntanceState) {
         setContentView(R.layout.activity_comment_list);
 
-        Bundle bundle = SwapHandle.getExtras(getActivity());
+        Bundle bundle = SwapHandle.getBundle(getActivity());
         commentId = bundle.getString("id");
     }
 
@@ -65,7 +65,7 @@ public class CommentListActivity extends BaseActivity implements OnCommentListen
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void a() {

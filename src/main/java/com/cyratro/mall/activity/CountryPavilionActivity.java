@@ -27,7 +27,7 @@ public class CountryPavilionActivity extends BaseActivity implements OnIndexCoun
 	private IndexModel model;
 
 	@Override
-	public void initData(Bundle saveIntanceState) {
+	public void initContentView(Bundle saveIntanceState) {
 		setContentView(R.layout.activity_country_pavilion);
 
 		model = new IndexModelImpl();
@@ -53,7 +53,7 @@ public class CountryPavilionActivity extends BaseActivity implements OnIndexCoun
 	}
 
 	@Override
-	public void bindListeners() {
+	public void initListener() {
 		recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 			@Override
 			public void a() {

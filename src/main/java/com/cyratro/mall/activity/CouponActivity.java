@@ -56,7 +56,7 @@ public class CouponActivity extends BaseActivity {
 	 * @param saveIntanceState
 	 */
 	@Override
-	public void initData(Bundle saveIntanceState) {
+	public void initContentView(Bundle saveIntanceState) {
 		setContentView(R.layout.activity_coupon);
 	}
 
@@ -124,7 +124,7 @@ public class CouponActivity extends BaseActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void initListener() {
 
 	}
 

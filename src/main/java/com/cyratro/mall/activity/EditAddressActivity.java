@@ -74,12 +74,12 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void initContent(Bundle savedInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_edit_address);
 
         addressModel = new AddressModelImpl();
 
-        extras = SwapHandle.getExtras(getActivity());
+        extras = SwapHandle.getBundle(getActivity());
 
         // A missing "MODE" gives 0. With 0, neither branch in initView runs, so addressData stays
         // null and no title is set.
@@ -217,7 +217,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onRequestStart() {
+    public void onStart() {
+        super.onStart();
         showLoading();
     }
 

@@ -47,7 +47,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     private OrderBean.OrderListBean orderListItem;
 
     @Override
-    public void initContent(Bundle savedInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_evaluate_actity);
         orderModel = new OrderModelImpl();
     }
@@ -55,7 +55,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
 
-        Bundle bundle = SwapHandle.getExtras(this);
+        Bundle bundle = SwapHandle.getBundle(this);
         if (bundle != null) {
             // Both extras are required: totalEntity is read just below for the thumbnail, and
             // orderListItem on every confirm click.

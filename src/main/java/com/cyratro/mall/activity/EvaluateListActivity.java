@@ -29,7 +29,7 @@ public class EvaluateListActivity extends BaseActivity implements OnOrderListEva
     private OrderBean.OrderListBean onRetry;
 
     @Override
-    public void initContent(Bundle savedInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_evaluatlist);
         onStart = new OrderModelImpl();
     }
@@ -37,7 +37,7 @@ public class EvaluateListActivity extends BaseActivity implements OnOrderListEva
     @Override
     public void initView() {
 
-        Bundle bundle = SwapHandle.getExtras(this);
+        Bundle bundle = SwapHandle.getBundle(this);
 
         if (bundle != null) {
             // Without the bundle, onRetry stays null and loadEvaluateList has no order id to

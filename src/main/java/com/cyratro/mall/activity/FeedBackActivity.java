@@ -54,7 +54,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     FeedBackModel feedBackModel;
 
     @Override
-    public void initContent(Bundle savedInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_feed_back);
 
         feedBackModel = new FeedBackModelImpl();
@@ -119,7 +119,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CAMERA:
-                    if (PictureUtil.hasSdCard()) {
+                    if (PictureUtil.hasSdcard()) {
                         startActivityForResult(PictureUtil.getCropIntent(null,
                                 REQUEST_CAMERA), REQUEST_CROP);
                     } else {
@@ -185,7 +185,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    public void onRequestStart() {
+    public void onStart() {
+        super.onStart();
         showLoading();
     }
 

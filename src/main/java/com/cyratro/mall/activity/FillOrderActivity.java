@@ -82,15 +82,15 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
         CityModel.getInstance();
         // initView reads submitResult without a null check, so the caller must always pass a
         // "submit_info" extra; a missing "submit_str_cart" falls back to an empty string.
-        submitResult = (OrderBean.SubmitOrderResult) SwapHandle.getExtras(getActivityContext()).getSerializable("submit_info");
-        cartJson = SwapHandle.getExtras(getActivityContext()).getString("submit_str_cart", "");
+        submitResult = (OrderBean.SubmitOrderResult) SwapHandle.getBundle(getActivity()).getSerializable("submit_info");
+        cartJson = SwapHandle.getBundle(getActivity()).getString("submit_str_cart", "");
     }
 
     @Override
     public void initView() {
         titleBuilder = new TitleBuilder(this)
                 .setTitleText("填写订单")
-                .setLeftClickListener(backClickListener);
+                .setBackClickListener(backClickListener);
 
         listView = (NoScrollListView) findViewById(R.id.lv_fillorder_olist);
         chooseAddressView = (TextView) findViewById(R.id.tv_fillorder_choose_address);
@@ -115,7 +115,7 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
             showAddress();
         }
 
-        adapter = new OrderListAdapter(getActivityContext(), submitResult.getCusShopList());
+        adapter = new OrderListAdapter(getActivity(), submitResult.getCusShopList());
         listView.setAdapter(adapter);
 
         // The amounts are shown as the server returned them, with only a ￥ prefix and no rounding.
@@ -145,7 +145,7 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
                 // AddressListActivity reads "mode". This screen passes 3 when no address is chosen
                 // yet, and 4 plus the current address_id when the shown address is tapped.
                 bundle.putInt("mode", 3);
-                SwapHandle.startActivity(getActivityContext(), AddressListActivity.class, bundle);
+                SwapHandle.startActivity(getActivity(), AddressListActivity.class, bundle);
                 break;
             case R.id.rl_fillorder_address_layout:      // 地址栏
                 Bundle bundle1 = new Bundle();
@@ -154,7 +154,7 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
                 // showAddress, which runs only with a non-null address, and a null event hides it
                 // again.
                 bundle1.putString("address_id", submitResult.getAddressData().getAddressId());
-                SwapHandle.startActivity(getActivityContext(), AddressListActivity.class, bundle1);
+                SwapHandle.startActivity(getActivity(), AddressListActivity.class, bundle1);
                 break;
             case R.id.tv_fillorder_submit:              // 提交按钮
                 // Submitting needs an address id, so an empty address stops here with a warning
@@ -217,7 +217,7 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
         // behind it.
         Bundle bundle = new Bundle();
         bundle.putSerializable("pay_info", orderInfo);
-        SwapHandle.startActivity(getActivityContext(), PayOrderActivity.class, bundle);
+        SwapHandle.startActivity(getActivity(), PayOrderActivity.class, bundle);
     }
 
     @Override

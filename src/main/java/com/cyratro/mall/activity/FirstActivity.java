@@ -13,10 +13,10 @@ public class FirstActivity extends BaseActivity {
     public void initContentView(Bundle savedInstanceState) {
         // Chooses the first screen from the saved flag, then closes itself so Back never returns
         // to this empty routing screen.
-        if (SpUtil.getInstance(getActivityContext()).getBoolean(Constants.KEY_SHOW_WELCOME)) {
-            SwapHandle.startActivity(getActivityContext(), WelcomeActivity.class);
+        if (SpUtil.getInstance(getActivity()).getBoolean(Constants.KEY_SHOW_WELCOME)) {
+            SwapHandle.startActivity(getActivity(), WelcomeActivity.class);
         } else {
-            SwapHandle.startActivity(getActivityContext(), SplashActivity.class);
+            SwapHandle.startActivity(getActivity(), SplashActivity.class);
         }
         closeActivity();
     }

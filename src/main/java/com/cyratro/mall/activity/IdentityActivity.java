@@ -77,7 +77,7 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
     public void initView() {
         bitmaps = new ArrayList<>();
         new TitleBuilder(this)
-                .setLeftClickListener(new View.OnClickListener() {
+                .setBackClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         IdentityActivity.this.closeActivity();
@@ -157,16 +157,16 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
         // file of the pending slot.
         if (position == 0) {    // 拍照
             if (firstSlotPending) {
-                startActivityForResult(PictureUtil.getCaptureIntent(IMAGE1_FILE_NAME), REQUEST_CAPTURE);
+                startActivityForResult(PictureUtil.getCameraIntent(IMAGE1_FILE_NAME), REQUEST_CAPTURE);
             } else {
-                startActivityForResult(PictureUtil.getCaptureIntent(IMAGE2_FILE_NAME), REQUEST_CAPTURE);
+                startActivityForResult(PictureUtil.getCameraIntent(IMAGE2_FILE_NAME), REQUEST_CAPTURE);
             }
 
         }
         // Album picks are not tied to a slot here. The slot is chosen only when the crop result is
         // saved.
         if (1 == position) {    // 从相册选择
-            startActivityForResult(PictureUtil.getPickIntent(), REQUEST_PICK);
+            startActivityForResult(PictureUtil.getGalleryIntent(), REQUEST_PICK);
         }
     }
 
@@ -223,22 +223,23 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRequestStart() {
+    public void onStart() {
+        super.onStart();
         showLoading();
     }
 
     @Override
-    public void onEditSuccess(BaseBean bean) {
+    public void onSuccess(BaseBean bean) {
         ToastUtil.getInstance().show(bean.getRetMessage());
     }
 
     @Override
-    public void onRequestError(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
 
     }
 
     @Override
-    public void onRequestFinish() {
+    public void onFinish() {
         hideLoading();
     }
 }

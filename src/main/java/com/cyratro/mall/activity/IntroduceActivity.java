@@ -25,7 +25,7 @@ public class IntroduceActivity extends BaseActivity {
     public void initView() {
         titleBuilder = new TitleBuilder(this)
                 .setTitleText("示例商城介绍")
-                .setLeftClickListener(backClickListener);
+                .setBackClickListener(backClickListener);
     }
 
     @Override

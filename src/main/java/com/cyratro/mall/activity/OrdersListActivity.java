@@ -27,7 +27,7 @@ public class OrdersListActivity extends BaseActivity {
 	private ViewPager viewPager;
 	
 	@Override
-	public void setContentLayout(Bundle savedInstanceState) {
+	public void initContentView(Bundle savedInstanceState) {
 		this.setContentView(R.layout.activity_orders);
 	}
 
@@ -44,7 +44,7 @@ public class OrdersListActivity extends BaseActivity {
 		.setBackClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				finishPage();
+				closeActivity();
 			}
 		}).setRightClickListener(new View.OnClickListener() {
 			@Override

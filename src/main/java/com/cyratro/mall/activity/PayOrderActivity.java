@@ -57,15 +57,15 @@ public class PayOrderActivity extends BaseActivity implements OnAlipayListener{
 				// without it, and any other status leaves the page open so the user can press
 				// submit again.
 				if (TextUtils.equals(resultInfo, "9000")) {
-					SwapHandle.startActivity(getActivityContext(), PaySuccessActivity.class);
+					SwapHandle.startActivity(getActivity(), PaySuccessActivity.class);
 					ToastUtil.getInstance().show("支付成功");
-					finishPage();
+					closeActivity();
 					
 				} else {
 					// “8000”表示支付结果确认中
 					if (TextUtils.equals(resultInfo, "8000")) {
 						ToastUtil.getInstance().show("支付结果确认中");
-						finishPage();
+						closeActivity();
 						
 					} else {
 						// 其他值视为支付失败
@@ -81,7 +81,7 @@ public class PayOrderActivity extends BaseActivity implements OnAlipayListener{
 	};
 	
 	@Override
-	public void setContentLayout(Bundle savedInstanceState) {
+	public void initContentView(Bundle savedInstanceState) {
 		this.setContentView(R.layout.activity_pay_order);
 	}
 
@@ -166,7 +166,7 @@ public class PayOrderActivity extends BaseActivity implements OnAlipayListener{
 	public void onFailure(Request request, Exception exception) {
 		ToastUtil.getInstance().show("支付申请出现异常，请重试...");
 		// The page closes on failure, so paying again means opening it anew.
-		finishPage();
+		closeActivity();
 	}
 
 	@Override

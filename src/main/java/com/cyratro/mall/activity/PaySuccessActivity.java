@@ -20,7 +20,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 	private TextView tvIndexLink;	//返回主页
 	
 	@Override
-	public void setContentLayout(Bundle savedInstanceState) {
+	public void initContentView(Bundle savedInstanceState) {
 		this.setContentView(R.layout.activity_paysuccess);
 	}
 
@@ -59,7 +59,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 			closePayFlow();
 			Bundle bundle = new Bundle();
 			bundle.putInt("index", 0);
-			SwapHandle.startActivity(getActivityContext(), OrdersListActivity.class, bundle);
+			SwapHandle.startActivity(getActivity(), OrdersListActivity.class, bundle);
 			break;
 		default:
 			break;

@@ -82,14 +82,14 @@ public class ProductDetailsActivity extends BaseActivity implements
         setContentView(R.layout.activity_productdetails);
         // productsModel, cartModel and orderModel are created here, before initViews issues its
         // load requests.
-        productId = SwapHandle.getExtras(getActivity()).getString("id");
+        productId = SwapHandle.getBundle(getActivity()).getString("id");
         productsModel = new ProductsModelImpl();
         cartModel = new CartModelImpl();
         orderModel = new OrderModelImpl();
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         titleBuilder = new TitleBuilder(this).setTitleText("商品详情")
                 .setBackClickListener(titleClickListener)
                 .setRightClickListener(titleClickListener);
@@ -132,7 +132,7 @@ public class ProductDetailsActivity extends BaseActivity implements
         // The description pane is at least the screen height minus 104 dp. For example, 1920 px at
         // density 3 gives 1920 − 312 = 1608 px.
         descLayout.setMinimumHeight(ScreenUtil.getScreenHeight((Context) (getActivity()))
-                - DensityUtil.dpToPx(getActivity(), 104.0F));
+                - DensityUtil.dip2px(getActivity(), 104.0F));
         tabLayout = (TabLayout) findViewById(R.id.tl_productsdetail_tab);
         webPager = (ViewPager) findViewById(R.id.vp_productsdetail_webcontent);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -167,7 +167,7 @@ public class ProductDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         commentIntent.setOnClickListener(this);
         chooseLayout.setOnClickListener(this);
         cartLayout.setOnClickListener(cartClickListener);
@@ -201,7 +201,7 @@ public class ProductDetailsActivity extends BaseActivity implements
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.iv_topbar_back:
-                    goBack();
+                    closeActivity();
                     break;
                 case R.id.iv_topbar_right:
                     SharedInfo sharedInfo = new SharedInfo();
@@ -401,22 +401,22 @@ public class ProductDetailsActivity extends BaseActivity implements
 
     @Override
     public void onProductsStart() {
-        showLoadingDialog();
+        showLoading();
     }
 
     @Override
     public void onProductsFinish() {
-        dismissLoadingDialog();
+        hideLoading();
     }
 
     @Override
     public void onEditCollectionStart() {
-        showLoadingDialog();
+        showLoading();
     }
 
     @Override
     public void onEditCollectionFinish() {
-        dismissLoadingDialog();
+        hideLoading();
     }
 
     @Override
@@ -429,22 +429,22 @@ public class ProductDetailsActivity extends BaseActivity implements
 
     @Override
     public void onAddToCartStart() {
-        showLoadingDialog();
+        showLoading();
     }
 
     @Override
     public void onAddToCartFinish() {
-        dismissLoadingDialog();
+        hideLoading();
     }
 
     @Override
     public void onSubmitStart() {
-        showLoadingDialog();
+        showLoading();
     }
 
     @Override
     public void onSubmitFinish() {
-        dismissLoadingDialog();
+        hideLoading();
     }
 
     @Override

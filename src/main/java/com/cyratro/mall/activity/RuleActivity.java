@@ -19,12 +19,12 @@ public class RuleActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         titleBuilder = new TitleBuilder(this).setTitleText("购物流程").setBackClickListener(titleClickListener);
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
 
     }
 
@@ -36,7 +36,7 @@ public class RuleActivity extends BaseActivity {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.iv_topbar_back:
-                    goBack();
+                    closeActivity();
                     break;
             }
         }

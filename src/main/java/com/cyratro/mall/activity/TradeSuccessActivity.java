@@ -27,12 +27,12 @@ public class TradeSuccessActivity extends BaseActivity implements View.OnClickLi
     private OrderBean.OrderListBean orderBean;
 
     @Override
-    public void initLayout(Bundle savedInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_tradesuccess);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         Bundle bundle = SwapHandle.getBundle(this);
         if(bundle != null){
@@ -53,7 +53,7 @@ public class TradeSuccessActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         orderButton.setOnClickListener(this);
         evaluateButton.setOnClickListener(this);
     }

@@ -23,7 +23,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     ProgressWheel loadingWheel;
 
     @Override
-    public void initLayout(Bundle savedInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_webview);
         // A bundle holding "url" is required here. Without any bundle, this line throws.
         Bundle bundle = SwapHandle.getBundle(getActivity());
@@ -31,7 +31,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         new TitleBuilder(this).setTitleText("").setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +69,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
 
     }
 

@@ -29,7 +29,7 @@ public class WelcomeActivity extends BaseActivity {
     private WelcomeAdapter adapter;
 
     @Override
-    public void initLayout(Bundle savedInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         // Translucent status and navigation bars need KitKat or later, so older versions keep
         // opaque bars.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -40,7 +40,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         viewPager = (ViewPager) findViewById(R.id.vp_welcome_content);
         imageViews = new ArrayList<>();
         // One full-screen image per entry in bgResIds, which gives four pages here.
@@ -56,7 +56,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         // Only the last page reacts to taps. bgResIds must not be empty, or get(size - 1) throws.
         imageViews.get(imageViews.size() - 1).setOnClickListener(new View.OnClickListener() {
 

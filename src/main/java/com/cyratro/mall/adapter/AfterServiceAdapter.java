@@ -36,11 +36,11 @@ public class AfterServiceAdapter extends RecyclerView.Adapter<AfterServiceHolder
 
         // Cells are square and share the screen width minus 120dp among three. For a 1080px screen
         // at density 3, that is 1080 - 360 = 720, so each cell is 240px.
-        int ww = ScreenUtil.getScreenWidth((Context) activity) - DensityUtil.dpToPx(activity, 120);
+        int ww = ScreenUtil.getScreenWidth((Context) activity) - DensityUtil.dip2px(activity, 120);
         ImageView view = new ImageView(activity);
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         GridLayoutManager.LayoutParams layoutParams = new GridLayoutManager.LayoutParams(ww / 3, ww / 3);
-        layoutParams.setMargins(DensityUtil.dpToPx(activity, 15), 0, DensityUtil.dpToPx(activity, 15), 0);
+        layoutParams.setMargins(DensityUtil.dip2px(activity, 15), 0, DensityUtil.dip2px(activity, 15), 0);
         view.setLayoutParams(layoutParams);
         return new AfterServiceHolder(view);
     }

@@ -461,7 +461,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("submit_info", result);
         mBundle.putString("submit_str_cart", cartJson);
-        SwapHandle.startActivityWithBundle(getActivity(), FillOrderActivity.class, mBundle);
+        SwapHandle.startActivity(getActivity(), FillOrderActivity.class, mBundle);
     }
 
     @Override

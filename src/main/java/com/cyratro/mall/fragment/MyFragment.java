@@ -282,20 +282,20 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,OnO
             // The same image URL is loaded twice: once blurred as the header background and once
             // circle-cropped as the avatar. Both use bg_nothing as the placeholder.
             ImageLoader topLoader = new ImageLoader.Builder()
-                    .transformation(new BlurTransformation(getActivity()))
-                    .url(userEvent.getImage())
-                    .placeHolder(R.drawable.bg_nothing)
-                    .imgView(topBgImage)
+                    .setTransformation(new BlurTransformation(getActivity()))
+                    .setUrl(userEvent.getImage())
+                    .setPlaceholderRes(R.drawable.bg_nothing)
+                    .setImageView(topBgImage)
                     .build();
-            ImageLoaderUtil.getInstance().loadImage(getActivity(),topLoader);
+            ImageLoaderUtil.getInstance().load(getActivity(),topLoader);
 
             ImageLoader iconLoader = new ImageLoader.Builder()
-                    .transformation(new GlideCircleTransform(getActivity()))
-                    .url(userEvent.getImage())
-                    .placeHolder(R.drawable.bg_nothing)
-                    .imgView(iconImage)
+                    .setTransformation(new GlideCircleTransform(getActivity()))
+                    .setUrl(userEvent.getImage())
+                    .setPlaceholderRes(R.drawable.bg_nothing)
+                    .setImageView(iconImage)
                     .build();
-            ImageLoaderUtil.getInstance().loadImage(getActivity(),iconLoader);
+            ImageLoaderUtil.getInstance().load(getActivity(),iconLoader);
 
             // String concatenation turns a null nickname into the text "null".
             registerText.setText(""+userEvent.getNickName());

@@ -19,17 +19,17 @@ public class JpushActivity extends BaseActivity {
     private WebView webView;
 
     @Override
-    public void setContentLayout(Bundle savedInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_jpush);
     }
 
     @Override
-    public void initWebView() {
-        // The back button in the title bar calls goBack.
+    public void initView() {
+        // The back button in the title bar calls closeActivity.
         new TitleBuilder(this).setTitleText("js和android互调").setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                closeActivity();
             }
         });
         webView = (WebView) findViewById(R.id.webView);
@@ -40,7 +40,7 @@ public class JpushActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initListener() {
 
     }
 

@@ -16,6 +16,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private Dialog loadingDialog;
     private boolean eventBusRegistered;
+    private boolean resumed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,9 +55,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows a spinning wheel over the screen until hideLoading.
+     * Shows a spinning wheel over the screen until hideLoading, while the screen is in front: a
+     * screen's lifecycle onStart, which also serves its listeners' onStart, shows none.
      */
     public void showLoading() {
+        if (!resumed) {
+            return;
+        }
         if (loadingDialog == null) {
             loadingDialog = new Dialog(this);
             loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -74,6 +79,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        super.onPause();
     }
 
     @Override

@@ -67,8 +67,13 @@ public class Calls<T> {
         return -1;
     }
 
+
+    /**
+     * Runs the main looper for one frame of its clock, so that layout passes and short delays
+     * happen as the test waits.
+     */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         try {
             Thread.sleep(5);
         } catch (InterruptedException e) {

@@ -28,6 +28,10 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // The session lives in static singletons that outlast one test's application.
+        Session.clearSession(RuntimeEnvironment.getApplication());
+        MallAppliaction.getInstance().setUser(null);
+        MallAppliaction.getInstance().setToken(null);
         server = MallServer.startLocal();
         System.setProperty(HttpManager.SERVER_PROPERTY, server.getUrl());
     }

@@ -104,12 +104,12 @@ public class AllOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
             priceText.setText("￥" + orderListBean.getShoplist().get(i).getGoodsPrice());
 
             ImageLoader.Builder builder = new ImageLoader.Builder()
-                    .placeHolder(R.drawable.icon_default_loading_network)
-                    .transformation(new GlideRoundTransform(activity))
-                    .url(orderListBean.getShoplist().get(i).getGoodsThumb())
-                    .imageView(iconImage);
+                    .setPlaceholderRes(R.drawable.icon_default_loading_network)
+                    .setTransformation(new GlideRoundTransform(activity))
+                    .setUrl(orderListBean.getShoplist().get(i).getGoodsThumb())
+                    .setImageView(iconImage);
             ImageLoader imageLoader = builder.build();
-            ImageLoaderUtil.getInstance().loadImage(activity, imageLoader);
+            ImageLoaderUtil.getInstance().load(activity, imageLoader);
 
             itemContainer.addView(view);
         }

@@ -121,12 +121,12 @@ public class CartHolder extends RecyclerView.ViewHolder implements OnChangeCartL
 
 
         ImageLoader.Builder builder = new ImageLoader.Builder()
-                .placeHolder(R.drawable.icon_default_loading_network)
-                .transformation(new GlideRoundTransform(activity))
-                .url(data.getImage())
-                .imageView(iconView);
+                .setPlaceholderRes(R.drawable.icon_default_loading_network)
+                .setTransformation(new GlideRoundTransform(activity))
+                .setUrl(data.getImage())
+                .setImageView(iconView);
         ImageLoader imageLoader = builder.build();
-        ImageLoaderUtil.getInstance().loadImage(activity, imageLoader);
+        ImageLoaderUtil.getInstance().load(activity, imageLoader);
 
 
         // The check-switch value is kept as the view's tag; nothing in this class reads it back.

@@ -79,12 +79,12 @@ public class PayOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
             TextView childPriceView = (TextView) childView.findViewById(R.id.tv_item_order_price);
             childPriceView.setText("￥" + orderBean.getShoplist().get(i).getGoodsPrice());
             ImageLoader imageLoader = new ImageLoader.Builder()
-                    .placeHolder(R.drawable.icon_default_loading_network)//加载时图片
-                    .transformation(new GlideRoundTransform(context))//圆角大小
-                    .url(orderBean.getShoplist().get(i).getGoodsThumb())//加载地址
-                    .imgView(childImageView)
+                    .setPlaceholderRes(R.drawable.icon_default_loading_network)//加载时图片
+                    .setTransformation(new GlideRoundTransform(context))//圆角大小
+                    .setUrl(orderBean.getShoplist().get(i).getGoodsThumb())//加载地址
+                    .setImageView(childImageView)
                     .build();
-            ImageLoaderUtil.getInstance().loadImage(context, imageLoader);
+            ImageLoaderUtil.getInstance().load(context, imageLoader);
             itemContainer.addView(childView);
         }
         firstButton.setText("立即支付");

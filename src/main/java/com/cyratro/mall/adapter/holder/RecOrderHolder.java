@@ -88,12 +88,12 @@ public class RecOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
             childPriceView.setText("￥" + orderBean.getShoplist().get(i).getGoodsPrice());
             ImageView childImageView = (ImageView) childView.findViewById(R.id.iv_item_order_icon);
             ImageLoader imageLoader = new ImageLoader.Builder()
-                    .placeHolder(R.drawable.icon_default_loading_network)//加载时图片
-                    .transformation(new GlideRoundTransform(activity))//圆角大小
-                    .url(orderBean.getShoplist().get(i).getGoodsThumb())//加载地址
-                    .imgView(childImageView)
+                    .setPlaceholderRes(R.drawable.icon_default_loading_network)//加载时图片
+                    .setTransformation(new GlideRoundTransform(activity))//圆角大小
+                    .setUrl(orderBean.getShoplist().get(i).getGoodsThumb())//加载地址
+                    .setImageView(childImageView)
                     .build();
-            ImageLoaderUtil.getInstance().loadImage(activity, imageLoader);
+            ImageLoaderUtil.getInstance().load(activity, imageLoader);
             itemContainer.addView(childView);
         }
         firstButton.setText("确认收货");

@@ -42,11 +42,11 @@ public class RecommendHolder extends RecyclerView.ViewHolder {
     public void bind(Products.ProductsRecommend productsRecommend) {
         titleView.setText(productsRecommend.getName());
         ImageLoader imageLoader = new ImageLoader.Builder()
-                .placeHolder(R.drawable.icon_default_loading_network)//加载时图片
-                .transformation(new GlideRoundTransform(activity))//圆角大小
-                .url(productsRecommend.getImage())//加载地址
-                .imgView(iconView).build();
-        ImageLoaderUtil.getInstance().loadImage(activity, imageLoader);
+                .setPlaceholderRes(R.drawable.icon_default_loading_network)//加载时图片
+                .setTransformation(new GlideRoundTransform(activity))//圆角大小
+                .setUrl(productsRecommend.getImage())//加载地址
+                .setImageView(iconView).build();
+        ImageLoaderUtil.getInstance().load(activity, imageLoader);
         priceView.setText("￥" + productsRecommend.getPrice());
         // For example, monthly sales of 12 show "月销 12笔".
         salesView.setText("月销 " + productsRecommend.getMonthSales() + "笔");

@@ -37,7 +37,7 @@ public class ServiceCenterActivity extends BaseActivity implements OnClickListen
     private AlertView alertView;
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         // The views looked up in initView come from this layout.
         setContentView(R.layout.activity_service_center);
     }
@@ -88,7 +88,7 @@ public class ServiceCenterActivity extends BaseActivity implements OnClickListen
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         onlineTextView.setOnClickListener(this);
         phoneTextView.setOnClickListener(this);
     }

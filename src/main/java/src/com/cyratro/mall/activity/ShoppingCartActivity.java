@@ -16,7 +16,7 @@ public class ShoppingCartActivity extends BaseActivity {
     private ImageView backImageView;
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_shoppingcart);
     }
 
@@ -26,7 +26,7 @@ public class ShoppingCartActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         // backImageView is assigned in initView, so this needs initView to have run first.
         backImageView.setOnClickListener(new View.OnClickListener()
         {

@@ -32,7 +32,7 @@ public class ShowPhotosActivity extends BaseActivity implements OnClickListener 
     private int position = 1;
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
 
         // FLAG_TRANSLUCENT_STATUS exists from API 19 (KitKat) on, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -43,7 +43,7 @@ public class ShowPhotosActivity extends BaseActivity implements OnClickListener 
         }
         setContentView(R.layout.activity_showphotos);
 
-        Bundle extras = SwapHandle.getExtras(getActivity());
+        Bundle extras = SwapHandle.getBundle(getActivity());
         // Callers must pass an "images" list, because initView calls size() on it.
         imageList = extras.getStringArrayList("images");
         position = extras.getInt("position");
@@ -64,7 +64,7 @@ public class ShowPhotosActivity extends BaseActivity implements OnClickListener 
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -21,7 +21,7 @@ public class SplashActivity extends BaseActivity {
     private ImageView splashImageView;
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         // Both translucent-bar flags exist from API 19 (KitKat) on, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
@@ -56,6 +56,6 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
     }
 }

@@ -1,0 +1,67 @@
+package com.cyratro.mall.testing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives screens as a person would: start them as the app starts them, type, tap, wait for the
+ * server.
+ */
+public abstract class ScreenTest extends ServerTest {
+
+    protected static <T extends Activity> T start(Class<T> type, Bundle bundle) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (bundle != null) {
+            intent.putExtra("KEY_BUNDLE", bundle);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Starts the screen that from asked for last, with the intent it gave.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen was started", intent != null);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    protected static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Calls.idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        Calls.idle();
+    }
+
+    protected static void clickText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no view shows " + text, !found.isEmpty());
+        found.get(found.size() - 1).performClick();
+        Calls.idle();
+    }
+}
