@@ -239,7 +239,8 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onRequestStart() {
+    public void onStart() {
+        super.onStart();
 
     }
 

@@ -76,7 +76,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         deleteButton.setOnClickListener(this);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Clearing the adapter makes the next onSuccess build a new one from the first
                 // page.
                 nextPage = null;
@@ -85,7 +85,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadCollections();
             }
         });
@@ -172,7 +172,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     };
 
     @Override
-    public void onRequestStart() {
+    public void onStart2() {
 
     }
 
@@ -208,36 +208,36 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onFailure2(Exception e) {
 
     }
 
     @Override
-    public void onFinish() {
-        recyclerView.c();
-        recyclerView.a();
+    public void onFinish2() {
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
 
         hideLoading();
     }
 
     @Override
-    public void onEditStart() {
+    public void onStart6() {
 
     }
 
     @Override
-    public void onEditSuccess(BaseBean baseBean) {
+    public void onSuccess(BaseBean baseBean) {
         // The reload reuses the current nextPage; it is not reset to null first.
         loadCollections();
     }
 
     @Override
-    public void onEditFailure(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 
     @Override
-    public void onEditFinish() {
+    public void onFinish6() {
 
     }
 }

@@ -68,7 +68,7 @@ public class CommentListActivity extends BaseActivity implements OnCommentListen
     public void initListener() {
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Clearing both makes the next response start a fresh adapter from page one.
                 nextPage = null;
                 adapter = null;
@@ -76,7 +76,7 @@ public class CommentListActivity extends BaseActivity implements OnCommentListen
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadComments();
             }
         });
@@ -100,7 +100,8 @@ public class CommentListActivity extends BaseActivity implements OnCommentListen
     };
 
     @Override
-    public void onRequestStart() {
+    public void onStart() {
+        super.onStart();
         // The overlay only shows before the first response has set comments, so paging requests
         // run without it.
         if(comments == null){
@@ -117,7 +118,7 @@ public class CommentListActivity extends BaseActivity implements OnCommentListen
             adapter = new CommentListAdapter(getActivity(), comments);
             recyclerView.setAdapter(adapter);
         }else{
-            adapter.appendComments(comments);
+            adapter.appendComments(comment.getList());
         }
         if(comment.getHasNext()){
             nextPage = comment.getNextPage();
@@ -136,9 +137,9 @@ public class CommentListActivity extends BaseActivity implements OnCommentListen
     public void onFinish() {
         // nextPage stays null until some response reports further pages.
         if(nextPage == null){
-            recyclerView.c();
+            recyclerView.refreshComplete();
         }else{
-            recyclerView.a();
+            recyclerView.loadMoreComplete();
         }
         hideLoading();
     }

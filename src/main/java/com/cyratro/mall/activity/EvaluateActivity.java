@@ -117,7 +117,8 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRequestStart() {
+    public void onStart() {
+        super.onStart();
         showLoading();
     }
 

@@ -73,7 +73,8 @@ public class EvaluateListActivity extends BaseActivity implements OnOrderListEva
     }
 
     @Override
-    public void onRequestStart() {
+    public void onStart() {
+        super.onStart();
 
     }
 

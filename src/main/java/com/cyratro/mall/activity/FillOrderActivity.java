@@ -207,12 +207,13 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
 
     // 创建订单开始
     @Override
-    public void onRequestStart() {
+    public void onStart() {
+        super.onStart();
         showLoading();
     }
 
     @Override
-    public void onOrderCreated(OrderBean.CusOrderInfo orderInfo) {         // 订单创建成功 发起支付
+    public void onSuccess(OrderBean.CusOrderInfo orderInfo) {         // 订单创建成功 发起支付
         // The created order is handed to PayOrderActivity under "pay_info". This screen stays open
         // behind it.
         Bundle bundle = new Bundle();
@@ -221,14 +222,14 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onRequestError(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
         // Every failure shows the same message, whatever the exception was.
         ToastUtil.getInstance().show("商品异常，请重新选择商品购买");
     }
 
     // 创建订单结束
     @Override
-    public void onRequestFinish() {
+    public void onFinish() {
         hideLoading();
     }
 }

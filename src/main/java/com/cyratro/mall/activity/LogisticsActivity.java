@@ -40,22 +40,22 @@ public class LogisticsActivity extends BaseActivity implements OnLogisticListene
     private OrderBean.OrderListBean.OrderDetailBean orderDetail;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_logistics);
         model = new LogisticModelImpl();
     }
 
     @Override
-    public void a() {
-        Bundle bundle=SwapHandle.a(this);
+    public void initView() {
+        Bundle bundle=SwapHandle.getBundle(this);
         if(bundle!=null)
         {
             // If no bundle is passed, orderDetail stays null, and loadLogistics dereferences it.
             orderDetail= (OrderBean.OrderListBean.OrderDetailBean) bundle.getSerializable("orderDatailBean");
         }
         titleBuilder = new TitleBuilder(this)
-                .c("物流详情")
-                .a(backListener);
+                .setTitleText("物流详情")
+                .setBackClickListener(backListener);
         listView = (NoScrollListView) findViewById(R.id.lv_logistics_list);
         orderText= (TextView) findViewById(R.id.tv_logistic_order);
         numberText= (TextView) findViewById(R.id.tv_logistic_number);
@@ -66,12 +66,12 @@ public class LogisticsActivity extends BaseActivity implements OnLogisticListene
     private void loadLogistics()
     {
         // Tracking is requested by the item's goods id.
-        model.a(orderDetail.getGoodsId(),this);
+        model.loadLogistics(orderDetail.getGoodsId(),this);
     }
 
 
     @Override
-    public void b() {
+    public void initListener() {
 
     }
 
@@ -85,8 +85,8 @@ public class LogisticsActivity extends BaseActivity implements OnLogisticListene
 
 
     @Override
-    public void c() {
-
+    public void onStart() {
+        super.onStart();
     }
 
 
@@ -95,14 +95,14 @@ public class LogisticsActivity extends BaseActivity implements OnLogisticListene
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.iv_topbar_back:
-                    o();
+                    closeActivity();
                     break;
             }
         }
     };
 
     @Override
-    public void a(LogisticBean logisticBean) {
+    public void onSuccess(LogisticBean logisticBean) {
         List<LogisticBean.ShippingDescEntity> list=new ArrayList<LogisticBean.ShippingDescEntity>();
         // With no tracking steps, a single placeholder line is shown instead of an empty list.
         if(logisticBean.getShippingDesc()==null||logisticBean.getShippingDesc().size()==0)
@@ -113,18 +113,18 @@ public class LogisticsActivity extends BaseActivity implements OnLogisticListene
         }
 
         // A new adapter is built for each response, which replaces any earlier list.
-        adapter = new LogisticsListAdapter(m(), list);
+        adapter = new LogisticsListAdapter(getActivity(), list);
         listView.setAdapter(adapter);
         fillViews(logisticBean);
     }
 
     @Override
-    public void d() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void a(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
 
     }
 

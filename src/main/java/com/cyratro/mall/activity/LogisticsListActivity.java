@@ -20,23 +20,23 @@ public class LogisticsListActivity extends BaseActivity {
     private OrderBean.OrderListBean orderListBean;
     private ProductLogisticsListAdapter adapter;
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_logisticslist);
     }
 
     @Override
-    public void a() {
-        Bundle bundle=SwapHandle.a(this);
+    public void initView() {
+        Bundle bundle=SwapHandle.getBundle(this);
         if(bundle!=null){
             // This stays null if no bundle is passed. The adapter still receives it.
             orderListBean= (OrderBean.OrderListBean) bundle.getSerializable("orderListBean");
         }
         new TitleBuilder(this)
-                .c("物流列表")
-                .a(new View.OnClickListener() {
+                .setTitleText("物流列表")
+                .setBackClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        o();
+                        closeActivity();
                     }
                 });
         findViews();
@@ -53,7 +53,7 @@ public class LogisticsListActivity extends BaseActivity {
     }
 
     @Override
-    public void b() {
+    public void initListener() {
 
     }
 }

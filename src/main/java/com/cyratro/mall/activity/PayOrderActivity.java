@@ -153,7 +153,8 @@ public class PayOrderActivity extends BaseActivity implements OnAlipayListener{
 	}
 
 	@Override
-	public void onRequestStart() {
+	public void onStart() {
+	    super.onStart();
 		showLoading();
 	}
 
@@ -184,7 +185,7 @@ public class PayOrderActivity extends BaseActivity implements OnAlipayListener{
 	 * Finishes every FillOrderActivity and PayOrderActivity in the app's list, this one included.
 	 */
 	final void closeOrderPages(){
-		List<Activity> activityList = BaseApplication.getActivityList();
+		List<Activity> activityList = BaseApplication.getActivities();
 		for(Activity activity: activityList){
 			if(activity.getClass() == FillOrderActivity.class || activity.getClass() == PayOrderActivity.class){
 				activity.finish();

@@ -70,7 +70,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 	 * 关闭购买流程相关页面
 	 */
 	final void closePayFlow(){
-		List<Activity> activityList = BaseApplication.getActivityList();
+		List<Activity> activityList = BaseApplication.getActivities();
 		for(Activity activity: activityList){
 			if(activity.getClass() == ProductDetailsActivity.class 
 					|| activity.getClass() == FillOrderActivity.class

@@ -319,7 +319,7 @@ public class ProductDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onDismissAttr(String attrIds, String attrValues, String count) {
+    public void onDismiss(String attrIds, String attrValues, String count) {
         selectedAttrId = attrIds;
         selectedAttrText = attrValues;
         quantity = count;
@@ -400,79 +400,80 @@ public class ProductDetailsActivity extends BaseActivity implements
     };
 
     @Override
-    public void onProductsStart() {
+    public void onStart() {
+        super.onStart();
         showLoading();
     }
 
     @Override
-    public void onProductsFinish() {
+    public void onFinish() {
         hideLoading();
     }
 
     @Override
-    public void onEditCollectionStart() {
+    public void onStart6() {
         showLoading();
     }
 
     @Override
-    public void onEditCollectionFinish() {
+    public void onFinish6() {
         hideLoading();
     }
 
     @Override
-    public void onAttrStart() {
+    public void onStart4() {
     }
 
     @Override
-    public void onAttrFinish() {
+    public void onFinish4() {
     }
 
     @Override
-    public void onAddToCartStart() {
+    public void onStart7() {
         showLoading();
     }
 
     @Override
-    public void onAddToCartFinish() {
+    public void onFinish7() {
         hideLoading();
     }
 
     @Override
-    public void onSubmitStart() {
+    public void onStart5() {
         showLoading();
     }
 
     @Override
-    public void onSubmitFinish() {
+    public void onFinish5() {
         hideLoading();
     }
 
     @Override
-    public void onProductsFailure(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
     }
 
     @Override
-    public void onEditCollectionFailure(Exception e) {
+    public void onFailure(Exception e) {
     }
 
     @Override
-    public void onAttrFailure(Request request, Exception e) {
+    public void onFailure4(Request request, Exception e) {
     }
 
     /**
      * This is the only failure callback that tells the user anything. All the others do nothing.
      */
     @Override
-    public void onSubmitFailure(Request request, Exception e) {
+    public void onFailure5(Request request, Exception e) {
         ToastUtil.getInstance().show("提交商品失败，请重新尝试");
     }
 
     @Override
-    public void onAddToCartFailure(Request request, Exception e) {
+    public void onFailure6(Request request, Exception e) {
     }
 
     @Override
-    public void onProductsSuccess(Products products) {
+    public void onSuccess(Products products) {
         productData = products.getProductsDatas();
         titleText.setText("" + productData.getName());
 
@@ -554,7 +555,7 @@ public class ProductDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onAttrSuccess(ProductsAttr productsAttr) {
+    public void onSuccess(ProductsAttr productsAttr) {
         productAttrs = productsAttr;
         // Attributes are treated as absent only when both the list and the total are null. This
         // GONE state is what addToCartDelayed checks later.
@@ -564,7 +565,7 @@ public class ProductDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onEditCollectionSuccess(BaseBean result) {
+    public void onSuccess(BaseBean result) {
         // This toggles from the icon's own state, assuming the server applied the request sent
         // from cartClickListener.
         if (likeIcon.isSelected()) {
@@ -577,14 +578,14 @@ public class ProductDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onAddToCartSuccess(BaseBean result) {
+    public void onSuccess2(BaseBean result) {
         // The image flies to the cart first, and its end callback shakes the cart icon.
         playAddToCartAnim();
         ToastUtil.getInstance().show("添加购物车成功");
     }
 
     @Override
-    public void onSubmitSuccess(OrderBean.SubmitOrderResult result) {
+    public void onSuccess(OrderBean.SubmitOrderResult result) {
         Bundle args = new Bundle();
         args.putSerializable("submit_info", result);
         // The same JSON that was submitted goes to FillOrderActivity together with the server

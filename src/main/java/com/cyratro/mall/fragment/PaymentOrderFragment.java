@@ -128,8 +128,8 @@ public class PaymentOrderFragment extends BaseFragment implements OnOrderListene
 
   @Override
   public void onFinish(String statu) {
-    orderList.c();
-    orderList.a();
+    orderList.refreshComplete();
+    orderList.loadMoreComplete();
     // The loading overlay is hidden once a request has finished.
     loadingLayout.setVisibility(View.GONE);
   }

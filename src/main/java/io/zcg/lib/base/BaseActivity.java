@@ -3,6 +3,7 @@ package io.zcg.lib.base;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.view.Window;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -38,6 +39,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void closeActivity() {
         finish();
+    }
+
+    /**
+     * Lays out and draws the screen's content again.
+     */
+    public void refreshView() {
+        View content = findViewById(android.R.id.content);
+        content.requestLayout();
+        content.invalidate();
     }
 
     public String getResString(int resId) {

@@ -133,12 +133,12 @@ public class CollectionHolder extends RecyclerView.ViewHolder implements View.On
 
     @Override
     public void onStart7() {
-        activity.showProgress();
+        activity.showLoading();
     }
 
     @Override
     public void onFinish7() {
-        activity.dismissProgress();
+        activity.hideLoading();
     }
 
     @Override

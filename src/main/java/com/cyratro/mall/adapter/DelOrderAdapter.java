@@ -1,0 +1,50 @@
+package com.cyratro.mall.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cyratro.mall.R;
+import com.cyratro.mall.adapter.holder.DelOrderHolder;
+import com.cyratro.mall.bean.OrderBean;
+
+import java.util.List;
+
+/**
+ * 待发货订单列表
+ */
+public class DelOrderAdapter extends RecyclerView.Adapter<DelOrderHolder> {
+    private Context context;
+    private List<OrderBean.OrderListBean> orders;
+
+    public DelOrderAdapter(Context context, List<OrderBean.OrderListBean> orders) {
+        this.context = context;
+        this.orders = orders;
+    }
+
+    @Override
+    public DelOrderHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context).inflate(R.layout.item_order, parent, false);
+        return new DelOrderHolder(v, context);
+    }
+
+    @Override
+    public void onBindViewHolder(DelOrderHolder holder, int position) {
+        holder.bind(orders.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return orders != null ? orders.size() : 0;
+    }
+
+    /**
+     * Appends the next page to the list given at construction.
+     */
+    public void addOrders(List<OrderBean.OrderListBean> more) {
+        orders.addAll(more);
+        notifyDataSetChanged();
+    }
+}
