@@ -43,7 +43,7 @@ public class Shop {
     private static final Set<String> MEMBER_APIS = new java.util.HashSet<>(java.util.Arrays.asList("memberCenter",
             "uploadImg", "editUserInfo", "userAddress", "setAddress", "setDefaultAdd", "uploadCard", "myCollect",
             "collectChose", "collectGoods", "addShopCart", "getShopCart", "changeCart", "subOrder", "setOrderToCard",
-            "orderList", "orderCount", "setOrderStatus", "aliPay", "checkShipping", "notCommentGoods", "showComment",
+            "orderList", "orderCount", "setOrderStatus", "checkShipping", "notCommentGoods", "showComment",
             "customer"));
 
     static class Product {
@@ -223,6 +223,8 @@ public class Shop {
                 return keywords();
             case "messageMember":
                 return messages();
+            case "aliPay":
+                return alipay(f.get("order_id"), f.get("order_number"), base);
             case "alipayNotify":
                 return alipayNotify(f.get("out_trade_no"), f.get("trade_status"));
             case "userFeedback":
@@ -278,8 +280,6 @@ public class Shop {
                 return orderCount(m);
             case "setOrderStatus":
                 return setOrderStatus(m, f.get("orderId"), f.get("order_status"));
-            case "aliPay":
-                return alipay(m, f.get("order_id"), f.get("order_number"), base);
             case "checkShipping":
                 return shipping(m, f.get("goodsId"));
             case "notCommentGoods":
@@ -1160,9 +1160,17 @@ public class Shop {
         }
     }
 
-    private Object alipay(Member m, String orderId, String orderNumber, String base) {
-        Order o = order(m, orderId);
-        if (o == null || !o.num.equals(orderNumber)) {
+    /**
+     * The app asks with the order's id and number alone.
+     */
+    private Object alipay(String orderId, String orderNumber, String base) {
+        Order o = null;
+        for (Order candidate : orders) {
+            if (candidate.id.equals(orderId) && candidate.num.equals(orderNumber) && !candidate.deleted) {
+                o = candidate;
+            }
+        }
+        if (o == null) {
             return fail("订单不存在");
         }
         if (!o.status.equals("0")) {
@@ -1326,11 +1334,20 @@ public class Shop {
         return answer;
     }
 
-    private static List<String> values(String json) {
+    /**
+     * Chosen values, sent as a JSON array (["50ml"]) or as the chooser's text ("规格:50ml 颜色:红 ").
+     */
+    private static List<String> values(String chosen) {
         List<String> values = new ArrayList<>();
-        if (json != null && json.trim().startsWith("[")) {
-            for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+        if (chosen != null && chosen.trim().startsWith("[")) {
+            for (JsonElement e : JsonParser.parseString(chosen).getAsJsonArray()) {
                 values.add(e.getAsString());
+            }
+        } else if (chosen != null) {
+            for (String part : chosen.trim().split("\\s+")) {
+                if (!part.isEmpty()) {
+                    values.add(part.substring(part.indexOf(':') + 1));
+                }
             }
         }
         return values;
