@@ -1113,8 +1113,9 @@ public class Shop {
         Map<String, Object> answer = ok("获取成功");
         answer.put("orderCount", String.valueOf(all));
         answer.put("noPay", String.valueOf(counts[0]));
-        answer.put("noShip", String.valueOf(counts[1]));
-        answer.put("beShip", String.valueOf(counts[2]));
+        // As the app reads them: beShip waits to be shipped, noShip waits to be received.
+        answer.put("beShip", String.valueOf(counts[1]));
+        answer.put("noShip", String.valueOf(counts[2]));
         answer.put("noComment", String.valueOf(counts[3]));
         return answer;
     }

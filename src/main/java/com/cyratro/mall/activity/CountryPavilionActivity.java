@@ -56,7 +56,7 @@ public class CountryPavilionActivity extends BaseActivity implements OnIndexCoun
 	public void initListener() {
 		recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 				// onSuccess ignores responses while an adapter exists, so the refresh has to clear
 				// it first.
 				adapter = null;
@@ -64,7 +64,7 @@ public class CountryPavilionActivity extends BaseActivity implements OnIndexCoun
 			}
 
 			@Override
-			public void b() {
+			public void onLoadMore() {
 
 			}
 		});
@@ -76,7 +76,8 @@ public class CountryPavilionActivity extends BaseActivity implements OnIndexCoun
 	}
 
 	@Override
-	public void onRequestStart() {
+	public void onStart() {
+	    super.onStart();
 		// The overlay is shown for every request and removed in onFinish.
 		showLoading();
 	}

@@ -13,7 +13,7 @@ public class FirstActivity extends BaseActivity {
     public void initContentView(Bundle savedInstanceState) {
         // Chooses the first screen from the saved flag, then closes itself so Back never returns
         // to this empty routing screen.
-        if (SpUtil.getInstance(getActivity()).getBoolean(Constants.KEY_SHOW_WELCOME)) {
+        if (SpUtil.getInstance(getActivity()).getBoolean(Constants.IS_FIRST_LAUNCH)) {
             SwapHandle.startActivity(getActivity(), WelcomeActivity.class);
         } else {
             SwapHandle.startActivity(getActivity(), SplashActivity.class);

@@ -128,16 +128,16 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
     private String indexTitle = null;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_list);
         // Only one source field is set here. loadShops picks the request by checking which one is
         // non-null.
-        Bundle bundle = SwapHandle.a(m());
+        Bundle bundle = SwapHandle.getBundle(getActivity());
         type = bundle.getInt("type_api");
         // Bundle.getInt returns 0 when the key is missing, so an absent type closes the page.
         if(type == 0) {
-            ToastUtil.a().a("格式错误");
-            o();
+            ToastUtil.getInstance().show("格式错误");
+            closeActivity();
         } else if(type == TYPE_CATEGORY){
             categoryModel = new CategoryModelImpl();
             categoryChild = (CategoryType.CategoryTypeDateChild) bundle.getSerializable("category_type_child");
@@ -159,10 +159,10 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void a() {
+    public void initView() {
         titleBuilder = new TitleBuilder(this)
-                .c("商品列表")
-                .a(backListener);
+                .setTitleText("商品列表")
+                .setBackClickListener(backListener);
         animLayout = (LinearLayout) this.findViewById(R.id.ll_list_anim_layout);
         priceTab = (LinearLayout) this.findViewById(R.id.ll_list_tab_price);
         newTab = (TextView) this.findViewById(R.id.tv_list_tab_new);
@@ -185,21 +185,21 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
 
         //从首页跳转过来时添加头部图片
         if(indexImage != null) {
-            ImageView headImage = new ImageView(m());
+            ImageView headImage = new ImageView(getActivity());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout
-                    .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtil.a((Context) m()) * 0.5));
-            layoutParams.setMargins(-DensityUtil.a(m(), 8), 0, -DensityUtil.a(m(), 8), 0);
+                    .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtil.getScreenWidth((Context) getActivity()) * 0.5));
+            layoutParams.setMargins(-DensityUtil.dip2px(getActivity(), 8), 0, -DensityUtil.dip2px(getActivity(), 8), 0);
             headImage.setLayoutParams(layoutParams);
             headImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader imageLoader = new ImageLoader.Builder()
-                    .a(new GlideRoundTransform(m()))
-                    .a(indexImage)
-                    .a(headImage)
-                    .a();
-            ImageLoaderUtil.a().a(m(), imageLoader);
-            contentView.a(headImage);
-            contentView.setPadding(DensityUtil.a(m(), 8), DensityUtil.a(m(), 48), DensityUtil.a(m(), 8), 0);
-            if(!TextUtils.isEmpty(indexTitle)) titleBuilder.c(""+indexTitle);
+                    .setTransformation(new GlideRoundTransform(getActivity()))
+                    .setUrl(indexImage)
+                    .setImageView(headImage)
+                    .build();
+            ImageLoaderUtil.getInstance().load(getActivity(), imageLoader);
+            contentView.addHeaderView(headImage);
+            contentView.setPadding(DensityUtil.dip2px(getActivity(), 8), DensityUtil.dip2px(getActivity(), 48), DensityUtil.dip2px(getActivity(), 8), 0);
+            if(!TextUtils.isEmpty(indexTitle)) titleBuilder.setTitleText(""+indexTitle);
         }
         // First page request. It runs after all views are found because loadShops hides tabs and
         // views.
@@ -207,7 +207,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void b() {
+    public void initListener() {
         newTab.setOnClickListener(this);
         newTab.setTag(TAG_NEW);
         hotTab.setOnClickListener(this);
@@ -221,7 +221,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
 
         contentView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-to-refresh clears the page token so the reply rebuilds the list. Load-more
                 // keeps the token and appends.
                 nextPage = null;
@@ -229,7 +229,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadShops(sortType,screenJson);
             }
         });
@@ -247,7 +247,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
                 // The tag was set in b(), so this gives 1, 2 or 3.
                 sortType = (Integer) v.getTag();
                 nextPage = null;
-                r();
+                showLoading();
                 loadShops(sortType,screenJson);
                 break;
             case R.id.ll_list_tab_price:
@@ -257,21 +257,21 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
                 if(priceState == PRICE_NORMAL) {
                     priceIcon.setImageResource(R.drawable.list_pricedown_highligh);
                     priceState = PRICE_DOWN;
-                    ToastUtil.a().a("价格从低到高");
+                    ToastUtil.getInstance().show("价格从低到高");
                 } else if(priceState == PRICE_DOWN) {
                     priceIcon.setImageResource(R.drawable.list_priceup_highligh);
                     priceState = PRICE_UP;
-                    ToastUtil.a().a("价格从高到低");
+                    ToastUtil.getInstance().show("价格从高到低");
                 } else if(priceState == PRICE_UP) {
                     priceIcon.setImageResource(R.drawable.list_price_normal);
                     priceState = PRICE_NORMAL;
-                    ToastUtil.a().a("正常价格排序");
+                    ToastUtil.getInstance().show("正常价格排序");
                 }
                 sortType = priceState;
                 // Clearing the token makes loadShops empty the list and drop the adapter, so the
                 // reply builds a fresh one.
                 nextPage = null;
-                r();
+                showLoading();
                 loadShops(sortType,screenJson);
                 break;
             case R.id.tv_list_tab_choose:
@@ -279,7 +279,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
                 if(screenDatas != null && screenDatas.size() > 0) {
                     drawerLayout.openDrawer(Gravity.END);
                 } else {
-                    ToastUtil.a().a("暂无筛选条件");
+                    ToastUtil.getInstance().show("暂无筛选条件");
                 }
                 break;
             case R.id.tv_list_screen_reset:
@@ -288,7 +288,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.tv_list_screen_ok:
                 screenJson = buildScreenJson();
                 nextPage = null;
-                r();
+                showLoading();
                 loadShops(sortType,screenJson);
                 drawerLayout.closeDrawers();
                 break;
@@ -308,17 +308,17 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
     private void renderScreens(List<CategoryScreen.ScreenData> screenDatas) {
         // Four tags per row. For example, with a 1080 px value and 8dp = 24 px, each tag is 270 −
         // 24 = 246 px wide. One params object is shared by every tag.
-        final int itemWidth = ScreenUtil.a((Context) m()) / 4 - DensityUtil.a(m(),8);
+        final int itemWidth = ScreenUtil.getScreenWidth((Context) getActivity()) / 4 - DensityUtil.dip2px(getActivity(),8);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth,ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, DensityUtil.a(m(),8),DensityUtil.a(m(),8),0);
+        params.setMargins(0, DensityUtil.dip2px(getActivity(),8),DensityUtil.dip2px(getActivity(),8),0);
         for(int i=0; i < screenDatas.size(); i++) {
-            View view = LayoutInflater.from(m()).inflate(R.layout.item_list_screen_view, null);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_list_screen_view, null);
             TextView textView = (TextView) view.findViewById(R.id.tv_item_list_screen_title);
             FlowLayout flowLayout = (FlowLayout) view.findViewById(R.id.fl_item_list_screen_content);
             textView.setText("" + screenDatas.get(i).getName());
             //开始渲染tag
             for(int ii = 0; ii < screenDatas.get(i).getScreenList().size(); ii++) {
-                View inflate = LayoutInflater.from(m()).inflate(R.layout.item_screen_tag,null);
+                View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.item_screen_tag,null);
                 TextView tag = (TextView) inflate.findViewById(R.id.tv_item_screen_tags);
                 tag.setText(screenDatas.get(i).getScreenList().get(ii).getValue());
                 // Stores "group,item" indexes, such as "2,5", so the click listener can find the
@@ -338,7 +338,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.iv_topbar_back:
-                    o();
+                    closeActivity();
                     break;
             }
         }
@@ -369,7 +369,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
         // Slides the layout up by the title bar height so the bar leaves the screen. No duration
         // is set here, unlike d().
         animLayout.animate()
-                .translationY(-titleBuilder.a().getHeight())
+                .translationY(-titleBuilder.getRootView().getHeight())
                 .setInterpolator(new AccelerateInterpolator(2));
     }
 
@@ -395,24 +395,24 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
             adapter = null;
         }
         if(categoryChild != null) {
-            categoryModel.a(categoryChild.getCatId(), "" + type, nextPage,screen, this);
+            categoryModel.loadCategoryShops(categoryChild.getCatId(), "" + type, nextPage,screen, this);
             // Filters are requested with each load until the filter response sets screenDatas.
-            if(screenDatas == null) categoryModel.a(categoryChild.getCatId(), this);
+            if(screenDatas == null) categoryModel.loadScreenOptions(categoryChild.getCatId(), this);
         }
         //品牌跳转过来的
         if(brandChild != null) {
             chooseTab.setVisibility(View.GONE);
-            brandModel.a(brandChild.getId(), "" + type, nextPage,screen, this);
+            brandModel.loadBrandShops(brandChild.getId(), "" + type, nextPage,screen, this);
         }
         //从搜索页面跳转
         if(searchKeywords != null) {
             chooseTab.setVisibility(View.GONE);
-            categoryModel.b(searchKeywords, "" + type, nextPage,screen, this);
+            categoryModel.loadSortedCategoryShops(searchKeywords, "" + type, nextPage,screen, this);
         }
         //从首页跳转过来
         if(indexCatId != null && indexImage != null) {
             tabLayout.setVisibility(View.GONE);
-            categoryModel.a(indexCatId, ""+type, nextPage,screen,this);
+            categoryModel.loadCategoryShops(indexCatId, ""+type, nextPage,screen,this);
         }
     }
 
@@ -482,9 +482,10 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void e() {
+    public void onStart() {
+        super.onStart();
         // The loading animation is shown only before any products have been received.
-        if(shops == null) r();      //没有加载出来商品的加入加载动画
+        if(shops == null) showLoading();      //没有加载出来商品的加入加载动画
     }
 
     /**
@@ -492,31 +493,31 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
      * @param baseData 服务器返回Bean
      */
     @Override
-    public void a(ShopList baseData) {
+    public void onSuccess(ShopList baseData) {
         // A null adapter marks the first page of a fresh load.
         if(adapter == null) {
             d();
             shops = baseData.getShopData();
-            if(shops == null) s();
+            if(shops == null) hideLoading();
             adapter = new ListAdapter(this, shops);
             contentView.setAdapter(adapter);
             // The title bar hide-on-scroll is skipped for the home page source, which has its own
             // header image.
             if(indexCatId == null) contentView.addOnScrollListener(new HidingScrollListener() {
                 @Override
-                public void a() {
+                public void onHide() {
                     ListActivity.this.c();
                 }
 
                 @Override
-                public void b() {
+                public void onShow() {
                     ListActivity.this.d();
                 }
             });
         } else {
             // Later pages are appended and the adapter is given the merged list.
             shops.addAll(shops.size(), baseData.getShopData());
-            adapter.a(shops);
+            adapter.setShops(shops);
         }
         // The token changes only when the server reports more pages. Otherwise load-more is turned
         // off.
@@ -529,19 +530,19 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void a(Request request, Exception e) {
-        s();
+    public void onFailure(Request request, Exception e) {
+        hideLoading();
     }
 
     @Override
-    public void f() {
-        s();
-        contentView.c();
-        contentView.a();
+    public void onFinish() {
+        hideLoading();
+        contentView.refreshComplete();
+        contentView.loadMoreComplete();
     }
 
     @Override
-    public void g() {
+    public void onStart3() {
 
     }
 
@@ -549,19 +550,19 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
      * 请求筛选的信息
      */
     @Override
-    public void a(CategoryScreen responseData) {
+    public void onSuccess(CategoryScreen responseData) {
         // Storing the list stops repeat filter requests and enables the filter drawer.
         screenDatas = responseData.getScreenDatas();
         renderScreens(screenDatas);
     }
 
     @Override
-    public void b(Request request, Exception e) {
+    public void onFailure3(Request request, Exception e) {
 
     }
 
     @Override
-    public void h() {
+    public void onFinish3() {
 
     }
 }

@@ -31,13 +31,13 @@ public class CartListAdapter extends RecyclerSwipeAdapter<CartHolder> {
     @Override
     public CartHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart_list, parent, false);
-        return new CartHolder(activity, convertView, a);
+        return new CartHolder(activity, convertView, itemManager);
     }
 
     @Override
     public void onBindViewHolder(CartHolder holder, int position) {
         holder.bindData(carts.get(position), position);
-        a.c(holder.itemView, position);
+        itemManager.bindView(holder.itemView, position);
         // The mode is reapplied on every bind, because recycled holders keep the previous row's
         // mode.
         if (!editMode) {
@@ -53,7 +53,7 @@ public class CartListAdapter extends RecyclerSwipeAdapter<CartHolder> {
     }
 
     @Override
-    public int d(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.sl_item_cart_swipe;
     }
 

@@ -21,6 +21,16 @@ public class User {
     @SerializedName("birthday")
     private String birthday;
 
+    public User() {
+    }
+
+    /**
+     * A member known only by id, until the member centre answers.
+     */
+    public User(String userId) {
+        this.userId = userId;
+    }
+
     public String getUserId() {
         return userId;
     }

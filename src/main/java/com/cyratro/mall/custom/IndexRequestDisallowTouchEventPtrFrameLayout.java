@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * The home page's pull-to-refresh frame: while a child (the banner pager) asks its parents not to
  * intercept, the touches go straight to the children, so a sideways swipe doesn't pull to
  * refresh.
  */
-public class IndexRequestDisallowTouchEventPtrFrameLayout extends PtrFrameLayout {
+public class IndexRequestDisallowTouchEventPtrFrameLayout extends PtrClassicFrameLayout {
 
     private boolean disallowInterceptTouchEvent = false;
 

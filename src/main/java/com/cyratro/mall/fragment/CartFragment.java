@@ -426,9 +426,13 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onChangeStart() {
+    public void onStart() {
+        super.onStart();
         // Paired with hideLoading in onFinish.
-        showLoading();
+        // Also the fragment's own lifecycle start; a request starts while the fragment is resumed.
+        if (isResumed()) {
+            showLoading();
+        }
     }
 
     @Override

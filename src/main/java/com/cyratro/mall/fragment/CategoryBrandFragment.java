@@ -62,9 +62,13 @@ public class CategoryBrandFragment extends BaseFragment implements OnBrandListen
      * hide in onFinish.
      */
     @Override
-    public void onBrandStart() {
-        brandLoaded = true;
-        ((CategoryFragment) getParentFragment()).showLoading();
+    public void onStart() {
+        super.onStart();
+        // Also the fragment's own lifecycle start; a request starts while the fragment is resumed.
+        if (isResumed()) {
+            brandLoaded = true;
+            ((CategoryFragment) getParentFragment()).showLoading();
+        }
     }
 
     @Override

@@ -128,7 +128,7 @@ public class CategorySortFragment extends BaseFragment implements OnCategoryList
      * a CategoryFragment or the cast throws ClassCastException.
      */
     @Override
-    public void onCategoryStart() {
+    public void onStart9() {
         ((CategoryFragment) getParentFragment()).showLoading();
     }
 
@@ -149,20 +149,24 @@ public class CategorySortFragment extends BaseFragment implements OnCategoryList
     }
 
     @Override
-    public void onCategoryFailure(Request request, Exception e) {
+    public void onFailure8(Request request, Exception e) {
 
     }
 
     @Override
-    public void onCategoryFinish() {
+    public void onFinish9() {
         ((CategoryFragment) getParentFragment()).hideLoading();
     }
 
     private CategoryContentAdapter categoryContentAdapter;
 
     @Override
-    public void onCategoryTypeStart() {
-        ((CategoryFragment) getParentFragment()).showLoading();
+    public void onStart() {
+        super.onStart();
+        // Also the fragment's own lifecycle start; a request starts while the fragment is resumed.
+        if (isResumed()) {
+            ((CategoryFragment) getParentFragment()).showLoading();
+        }
     }
 
     @Override
@@ -175,12 +179,12 @@ public class CategorySortFragment extends BaseFragment implements OnCategoryList
     }
 
     @Override
-    public void onCategoryTypeFailure(Request request, Exception e) {
+    public void onFailure(Request request, Exception e) {
 
     }
 
     @Override
-    public void onCategoryTypeFinish() {
+    public void onFinish() {
         ((CategoryFragment) getParentFragment()).hideLoading();
     }
 

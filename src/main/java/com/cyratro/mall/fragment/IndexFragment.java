@@ -314,7 +314,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onLoadStart() {
+    public void onStart() {
+        super.onStart();
 
     }
 

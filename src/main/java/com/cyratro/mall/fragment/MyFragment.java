@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -349,7 +350,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,OnO
      * These callbacks are left empty; after a failed load the badges keep their previous values.
      */
     @Override
-    public void onLoadStart() {
+    public void onStart() {
+        super.onStart();
 
     }
 

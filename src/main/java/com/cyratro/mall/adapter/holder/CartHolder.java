@@ -261,7 +261,7 @@ public class CartHolder extends RecyclerView.ViewHolder implements OnChangeCartL
         // Only the delete code "2" gets the extra swipe-manager call; every success posts
         // CartEvent.
         if (TextUtils.equals(cartStatus, "2")) { // 删除操作
-            swipeManager.a();
+            swipeManager.closeAllItems();
         }
         EventBus.getDefault().post(new CartEvent());
     }
