@@ -31,7 +31,7 @@ public class Shop {
 
     static final String TYPE_REGISTER = "0";
     static final String TYPE_FORGOT = "1";
-    static final int PAGE_SIZE = 6;
+    static final int PAGE_SIZE = 3;
     static final BigDecimal FREE_SHIPPING = new BigDecimal("99");
     static final BigDecimal SHIPPING = new BigDecimal("10.00");
 

@@ -42,7 +42,8 @@ public class IndexBannerAdapter extends RecyclingPagerAdapter implements View.On
                 .setImageView(imageView)
                 .build();
         ImageLoaderUtil.getInstance().load(context, imageLoader);
-        imageView.setTag(banner);
+        // Glide keeps its request in the plain tag of a view it loads into.
+        imageView.setTag(R.id.asvp_index_banner, banner);
         imageView.setOnClickListener(this);
         return imageView;
     }
@@ -67,7 +68,7 @@ public class IndexBannerAdapter extends RecyclingPagerAdapter implements View.On
     @Override
     public void onClick(View image) {
         Bundle bundle = new Bundle();
-        bundle.putString("id", ((IndexData.BannerEntity) image.getTag()).getGoodsId());
+        bundle.putString("id", ((IndexData.BannerEntity) image.getTag(R.id.asvp_index_banner)).getGoodsId());
         SwapHandle.startActivity(context, ProductDetailsActivity.class, bundle);
     }
 }

@@ -46,9 +46,10 @@ public class IndexContainerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_index_products_show, parent, false);
             holder = new IndexProductsShowHolder(activity, convertView);
-            convertView.setTag(holder);
+            // The holder keeps the bound product in the row's plain tag, so it goes under a key.
+            convertView.setTag(R.id.gv_index_new_recommend, holder);
         } else {
-            holder = (IndexProductsShowHolder) convertView.getTag();
+            holder = (IndexProductsShowHolder) convertView.getTag(R.id.gv_index_new_recommend);
         }
         holder.bind(products.get(position));
         return convertView;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.UnitTransformation;
 
 import io.zcg.lib.R;
 
@@ -55,10 +56,11 @@ public class ImageLoader {
     }
 
     /**
-     * The context is not used; the call only drops the transformation.
+     * The context is not used; the call replaces the transformation with the identity one, so the
+     * image is shown as it is.
      */
     public void clearTransformation(Context context) {
-        this.transformation = null;
+        this.transformation = UnitTransformation.get();
     }
 
     public static class Builder {

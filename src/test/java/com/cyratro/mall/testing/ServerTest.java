@@ -9,6 +9,10 @@ import com.cyratro.mall.model.impl.RegisterModelImpl;
 import com.cyratro.mall.model.listener.OnLoginListener;
 import com.cyratro.mall.model.listener.OnRegisterListener;
 
+import com.cyratro.mall.fragment.factory.CategoryFragmentFactory;
+import com.cyratro.mall.fragment.factory.MainFragmentFactory;
+import com.cyratro.mall.fragment.factory.OrderFragmentFactory;
+
 import io.zcg.lib.okhttp.HttpManager;
 import mallserver.MallServer;
 
@@ -32,6 +36,12 @@ public abstract class ServerTest {
         Session.clearSession(RuntimeEnvironment.getApplication());
         MallAppliaction.getInstance().setUser(null);
         MallAppliaction.getInstance().setToken(null);
+        // The tab fragments are cached in static maps too; each test's screens get their own.
+        for (Class<?> factory : new Class<?>[]{MainFragmentFactory.class, CategoryFragmentFactory.class, OrderFragmentFactory.class}) {
+            java.lang.reflect.Field cache = factory.getDeclaredField("fragmentCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        }
         server = MallServer.startLocal();
         System.setProperty(HttpManager.SERVER_PROPERTY, server.getUrl());
     }

@@ -1,0 +1,239 @@
+package com.cyratro.mall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyratro.mall.R;
+import com.cyratro.mall.fragment.CartFragment;
+import com.cyratro.mall.fragment.CategoryFragment;
+import com.cyratro.mall.fragment.IndexFragment;
+import com.cyratro.mall.fragment.MyFragment;
+import com.cyratro.mall.model.impl.CartModelImpl;
+import com.cyratro.mall.model.listener.OnAddToCartListener;
+import com.cyratro.mall.testing.Calls;
+import com.cyratro.mall.testing.ScreenTest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+public class MainScreensTest extends ScreenTest {
+
+    @Test
+    public void firstLaunchShowsTheIntroThenLaterLaunchesTheSplash() throws Exception {
+        FirstActivity first = start(FirstActivity.class, null);
+        WelcomeActivity welcome = next(first, WelcomeActivity.class);
+        assertTrue(first.isFinishing());
+        ViewPager pages = welcome.findViewById(R.id.vp_welcome_content);
+        pages.setCurrentItem(3, false);
+        Calls.idle();
+        // Only the last page reacts to a tap.
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).performClick();
+        }
+        next(welcome, MainActivity.class);
+
+        FirstActivity again = start(FirstActivity.class, null);
+        SplashActivity splash = next(again, SplashActivity.class);
+        until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tabsSwitchAndTheHomeTabFillsFromTheServer() {
+        MainActivity main = start(MainActivity.class, null);
+        TextView activityTitle = main.findViewById(R.id.tv_index_activity_show);
+        until(() -> "限时特惠".equals(activityTitle.getText().toString()));
+        assertEquals("面霜", ((TextView) main.findViewById(R.id.tv_index_tab_no1)).getText().toString());
+
+        TabLayout tabs = main.findViewById(R.id.tl_main_tab);
+        assertEquals("购物车", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(1).select();
+        Calls.idle();
+        assertTrue(shown(main, CategoryFragment.class));
+        assertFalse(shown(main, IndexFragment.class));
+        tabs.getTabAt(3).select();
+        Calls.idle();
+        assertTrue(shown(main, MyFragment.class));
+        assertFalse(shown(main, CategoryFragment.class));
+    }
+
+    private static boolean shown(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return !f.isHidden() && f.getView() != null;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void categoryLeadsToItsListSortedBothWaysAndPaged() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        ((TabLayout) main.findViewById(R.id.tl_main_tab)).getTabAt(1).select();
+        until(() -> main.findViewById(R.id.rv_category_sort_content) != null
+                && ((RecyclerView) main.findViewById(R.id.rv_category_sort_content)).findViewHolderForAdapterPosition(0) != null);
+        RecyclerView content = main.findViewById(R.id.rv_category_sort_content);
+        java.util.ArrayList<View> leaves = new java.util.ArrayList<>();
+        content.findViewHolderForAdapterPosition(0).itemView.findViewsWithText(leaves, "面霜", View.FIND_VIEWS_WITH_TEXT);
+        ((View) leaves.get(0).getParent()).performClick();
+        ListActivity list = next(main, ListActivity.class);
+        RecyclerView products = list.findViewById(R.id.rv_list_content);
+        until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 3);
+
+        click(list, R.id.ll_list_tab_price);
+        until(() -> "Bloom 轻盈面霜".equals(title(products, 0)));
+        click(list, R.id.ll_list_tab_price);
+        until(() -> "Sakura 樱花面霜".equals(title(products, 0)));
+
+        products.scrollToPosition(2);
+        Calls.idle();
+        products.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        until(() -> products.getAdapter().getItemCount() == 4);
+        products.scrollToPosition(3);
+        until(() -> "Bloom 轻盈面霜".equals(title(products, 3)));
+    }
+
+    private static String title(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tv_item_list_title)).getText().toString();
+    }
+
+    @Test
+    public void searchByARandomKeywordAndATypedOne() throws Exception {
+        SearchActivity search = start(SearchActivity.class, null);
+        click(search, R.id.tv_search_submit);
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(search).peekNextStartedActivity() == null);
+
+        android.view.ViewGroup keywords = search.findViewById(R.id.fl_search_keywords);
+        until(() -> keywords.getChildCount() > 0);
+        TextView keyword = keywords.getChildAt(0).findViewById(R.id.tv_item_search_tags);
+        keyword.performClick();
+        ListActivity byKeyword = next(search, ListActivity.class);
+        RecyclerView found = byKeyword.findViewById(R.id.rv_list_content);
+        until(() -> title(found, 0) != null);
+
+        type(search, R.id.edt_search_keyword, "巧克力");
+        click(search, R.id.tv_search_submit);
+        ListActivity typed = next(search, ListActivity.class);
+        RecyclerView chocolate = typed.findViewById(R.id.rv_list_content);
+        until(() -> "Aurora 黑巧克力".equals(title(chocolate, 0)));
+        assertEquals(1, chocolate.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cartChangesDeletesAndSettlesIntoAFilledOrder() throws Exception {
+        loginAs("13500000001");
+        add("8", "[\"60片\"]");
+        add("10", "[\"海盐\"]");
+        ShoppingCartActivity cart = start(ShoppingCartActivity.class, null);
+        RecyclerView lines = cart.findViewById(R.id.rv_cart_list);
+        until(() -> lines.findViewHolderForAdapterPosition(1) != null);
+        TextView total = cart.findViewById(R.id.tv_cart_totalprice);
+        until(() -> total.getText().toString().contains("198.00"));
+
+        click(cart, R.id.tv_cart_edit);
+        until(() -> lines.findViewHolderForAdapterPosition(0) != null);
+        lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_cart_add).performClick();
+        lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_cart_delete).performClick();
+        until(() -> lines.getAdapter().getItemCount() == 1);
+        click(cart, R.id.tv_cart_edit);
+        until(() -> total.getText().toString().contains("318.00"));
+
+        click(cart, R.id.tv_cart_topay);
+        until(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        FillOrderActivity fill = next(cart, FillOrderActivity.class);
+        assertTrue(((TextView) fill.findViewById(R.id.tv_fillorder_total)).getText().toString().endsWith("355.84"));
+    }
+
+    private static void add(String goodsId, String attr) {
+        Calls<OnAddToCartListener> added = Calls.of(OnAddToCartListener.class);
+        new CartModelImpl().addToCart(goodsId, "1", attr, added.listener);
+        added.await("onFinish7");
+    }
+
+    /**
+     * An order waiting for payment, bought at once at a new default address.
+     */
+    private static void unpaidOrder() {
+        com.cyratro.mall.bean.Address.AddressData address = new com.cyratro.mall.bean.Address.AddressData();
+        address.setName("孙八");
+        address.setPhone("13500000002");
+        address.setProvince("2");
+        address.setCity("21");
+        address.setDistrict("211");
+        address.setAddress("南京路8号");
+        address.setIdCard("");
+        Calls<com.cyratro.mall.model.listener.OnUpdateAddressListener> saved = Calls.of(com.cyratro.mall.model.listener.OnUpdateAddressListener.class);
+        new com.cyratro.mall.model.impl.AddressModelImpl().addAddress(address, saved.listener);
+        saved.awaitFinish();
+        String cart = "[{\"cart_id\":\"0\",\"goods_id\":\"12\",\"goods_attr\":\"\"}]";
+        Calls<com.cyratro.mall.model.listener.OnOrderSubmitListener> preview = Calls.of(com.cyratro.mall.model.listener.OnOrderSubmitListener.class);
+        new com.cyratro.mall.model.impl.OrderModelImpl().submitOrder(cart, preview.listener);
+        String addressId = preview.await("onFinish5").<com.cyratro.mall.bean.OrderBean.SubmitOrderResult>arg("onSuccess", 0).getAddressData().getAddressId();
+        Calls<com.cyratro.mall.model.listener.OnOrderCreateListener> created = Calls.of(com.cyratro.mall.model.listener.OnOrderCreateListener.class);
+        new com.cyratro.mall.model.impl.OrderModelImpl().createOrder(cart, addressId, created.listener);
+        created.awaitFinish();
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesIt() throws Exception {
+        java.io.File cached = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "image.png");
+        java.nio.file.Files.write(cached.toPath(), new byte[]{1, 2, 3});
+        MainActivity main = start(MainActivity.class, null);
+        ((TabLayout) main.findViewById(R.id.tl_main_tab)).getTabAt(3).select();
+        Calls.idle();
+        click(main, R.id.rl_my_cache);
+        clickText(main.getWindow().getDecorView(), "确定");
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void loginFillsTheMyTabAndLogoutEmptiesIt() throws Exception {
+        register("13500000002", "secret1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        TabLayout tabs = main.findViewById(R.id.tl_main_tab);
+        tabs.getTabAt(3).select();
+        Calls.idle();
+        TextView header = main.findViewById(R.id.tv_my_register);
+        assertEquals("登录/注册", header.getText().toString());
+
+        click(main, R.id.ll_my_login);
+        LoginActivity login = next(main, LoginActivity.class);
+        type(login, R.id.edt_login_phone, "13500000002");
+        type(login, R.id.edt_login_password, "secret1");
+        click(login, R.id.tv_login_submit);
+        until(() -> "135****0002".equals(header.getText().toString()));
+
+        unpaidOrder();
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(3).select();
+        TextView toPay = main.findViewById(R.id.tv_my_pay_num);
+        until(() -> toPay.getVisibility() == View.VISIBLE);
+        assertEquals("1", toPay.getText().toString());
+
+        click(main, R.id.ll_my_login);
+        AccountInfoActivity account = next(main, AccountInfoActivity.class);
+        click(account, R.id.tv_account_sign_out);
+        until(() -> "登录/注册".equals(header.getText().toString()));
+        controller.pause().resume();
+        assertEquals(View.GONE, toPay.getVisibility());
+    }
+}
