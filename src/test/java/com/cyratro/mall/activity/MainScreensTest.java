@@ -72,6 +72,63 @@ public class MainScreensTest extends ScreenTest {
         assertFalse(shown(main, CategoryFragment.class));
     }
 
+    @Test
+    public void homeTapsOpenTheirScreens() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        until(() -> ((TextView) main.findViewById(R.id.tv_index_tab_no1)).length() > 0);
+        click(main, R.id.iv_index_tab_no1);
+        ListActivity list = next(main, ListActivity.class);
+        RecyclerView products = list.findViewById(R.id.rv_list_content);
+        until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1 + 3);
+
+        click(main, R.id.iv_index_tab_no7);
+        CountryPavilionActivity pavilions = next(main, CountryPavilionActivity.class);
+        RecyclerView countries = pavilions.findViewById(R.id.rv_country_pavilion_content);
+        until(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 5);
+
+        click(main, R.id.tv_index_search);
+        next(main, SearchActivity.class);
+        click(main, R.id.tv_index_msghub);
+        next(main, MessageHubActivity.class);
+        android.view.ViewGroup banner = main.findViewById(R.id.asvp_index_banner);
+        banner.getChildAt(0).performClick();
+        ProductDetailsActivity details = next(main, ProductDetailsActivity.class);
+        until(() -> ((TextView) details.findViewById(R.id.tv_productdetails_title)).length() > 0);
+    }
+
+    @Test
+    public void brandsAndFiltersNarrowTheList() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        ((TabLayout) main.findViewById(R.id.tl_main_tab)).getTabAt(1).select();
+        Calls.idle();
+        click(main, R.id.tv_category_tab_brand);
+        until(() -> main.findViewById(R.id.rv_category_brand_content) != null
+                && ((RecyclerView) main.findViewById(R.id.rv_category_brand_content)).findViewHolderForAdapterPosition(1) != null);
+        RecyclerView brands = main.findViewById(R.id.rv_category_brand_content);
+        ArrayList<View> bloom = new ArrayList<>();
+        brands.findViewHolderForAdapterPosition(1).itemView.findViewsWithText(bloom, "Bloom", View.FIND_VIEWS_WITH_TEXT);
+        ((View) bloom.get(0).getParent()).performClick();
+        ListActivity byBrand = next(main, ListActivity.class);
+        RecyclerView bloomProducts = byBrand.findViewById(R.id.rv_list_content);
+        until(() -> bloomProducts.getAdapter() != null && bloomProducts.getAdapter().getItemCount() == 3);
+
+        Bundle category = new Bundle();
+        category.putInt("type_api", ListActivity.TYPE_CATEGORY);
+        com.cyratro.mall.bean.CategoryType.CategoryTypeDateChild creams = io.zcg.lib.util.JsonUtil.getGson()
+                .fromJson("{\"cat_id\":\"111\",\"cat_name\":\"面霜\"}", com.cyratro.mall.bean.CategoryType.CategoryTypeDateChild.class);
+        category.putSerializable("category_type_child", creams);
+        ListActivity list = start(ListActivity.class, category);
+        RecyclerView products = list.findViewById(R.id.rv_list_content);
+        until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 3);
+        until(() -> ((android.view.ViewGroup) list.findViewById(R.id.ll_list_screen_layout)).getChildCount() > 0);
+        click(list, R.id.tv_list_tab_choose);
+        assertFalse("暂无筛选条件".equals(ShadowToast.getTextOfLatestToast()));
+        clickText(list.findViewById(R.id.ll_list_screen_layout), "Sakura");
+        click(list, R.id.tv_list_screen_ok);
+        until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1
+                && "Sakura 樱花面霜".equals(title(products, 0)));
+    }
+
     private static boolean shown(MainActivity main, Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
