@@ -30,10 +30,13 @@ public abstract class ScreenTest extends ServerTest {
     }
 
     /**
-     * Starts the screen that from asked for last, with the intent it gave.
+     * Starts the screen that from asked for last (waiting for it), with the intent it gave.
      */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            Calls.idle();
+        }
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no screen was started", intent != null);
         assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(expected.getName()));
