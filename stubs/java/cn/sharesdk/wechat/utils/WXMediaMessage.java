@@ -1,0 +1,18 @@
+/*
+ * Stand-in for ShareSDK's WeChat message (cn.sharesdk.wechat.utils), which no registry serves.
+ */
+package cn.sharesdk.wechat.utils;
+
+public class WXMediaMessage {
+
+    public interface IMediaObject {
+    }
+
+    public String title;
+    public String description;
+    public IMediaObject mediaObject;
+
+    public WXMediaMessage(IMediaObject mediaObject) {
+        this.mediaObject = mediaObject;
+    }
+}
