@@ -181,6 +181,11 @@ public class AccountScreensTest extends ScreenTest {
         click(about, R.id.tv_about_rule);
         RuleActivity rule = next(about, RuleActivity.class);
         assertEquals("购物流程", ((android.widget.TextView) rule.findViewById(R.id.tv_topbar_title)).getText().toString());
+
+        Bundle page = new Bundle();
+        page.putString("url", server.getUrl() + "/goods/1");
+        WebViewActivity web = start(WebViewActivity.class, page);
+        assertEquals(server.getUrl() + "/goods/1", shadowOf((android.webkit.WebView) web.findViewById(R.id.wv_webaty_content)).getLastLoadedUrl());
     }
 
     private static android.view.View untapped(android.view.ViewGroup pager, java.util.List<android.view.View> tapped) {
