@@ -123,36 +123,9 @@ public class Products extends BaseBean {
         }
     }
 
-    public static class ProductsRecommend extends BaseBean {
-        @SerializedName("goods_id")
-        private String goodsId;
-        @SerializedName("goods_name")
-        private String name;
-        @SerializedName("goods_thumb")
-        private String image;
-        @SerializedName("shop_price")
-        private String price;
-        @SerializedName("month_sales")
-        private String monthSales;
-
-        public String getGoodsId() {
-            return goodsId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public String getMonthSales() {
-            return monthSales;
-        }
+    /**
+     * A recommended product carries the same fields as a product list's item.
+     */
+    public static class ProductsRecommend extends ShopList.Shops {
     }
 }
