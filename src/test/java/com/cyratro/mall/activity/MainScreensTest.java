@@ -227,18 +227,8 @@ public class MainScreensTest extends ScreenTest {
     /**
      * An order waiting for payment, bought at once at a new default address.
      */
-    private static void unpaidOrder() {
-        com.cyratro.mall.bean.Address.AddressData address = new com.cyratro.mall.bean.Address.AddressData();
-        address.setName("孙八");
-        address.setPhone("13500000002");
-        address.setProvince("2");
-        address.setCity("21");
-        address.setDistrict("211");
-        address.setAddress("南京路8号");
-        address.setIdCard("");
-        Calls<com.cyratro.mall.model.listener.OnUpdateAddressListener> saved = Calls.of(com.cyratro.mall.model.listener.OnUpdateAddressListener.class);
-        new com.cyratro.mall.model.impl.AddressModelImpl().addAddress(address, saved.listener);
-        saved.awaitFinish();
+    private void unpaidOrder() {
+        addAddress("孙八", "南京路8号");
         String cart = "[{\"cart_id\":\"0\",\"goods_id\":\"12\",\"goods_attr\":\"\"}]";
         Calls<com.cyratro.mall.model.listener.OnOrderSubmitListener> preview = Calls.of(com.cyratro.mall.model.listener.OnOrderSubmitListener.class);
         new com.cyratro.mall.model.impl.OrderModelImpl().submitOrder(cart, preview.listener);

@@ -12,16 +12,13 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cyratro.mall.R;
-import com.cyratro.mall.bean.Address;
 import com.cyratro.mall.bean.OrderBean;
 import com.cyratro.mall.bean.ShoppingCart;
 import com.cyratro.mall.custom.ProductDetailsChooseView;
-import com.cyratro.mall.model.impl.AddressModelImpl;
 import com.cyratro.mall.model.impl.CartModelImpl;
 import com.cyratro.mall.model.impl.OrderModelImpl;
 import com.cyratro.mall.model.listener.OnCartListener;
 import com.cyratro.mall.model.listener.OnOrderListener;
-import com.cyratro.mall.model.listener.OnUpdateAddressListener;
 import com.cyratro.mall.testing.Calls;
 import com.cyratro.mall.testing.ScreenTest;
 
@@ -248,19 +245,5 @@ public class OrderScreensTest extends ScreenTest {
         Calls<com.cyratro.mall.model.listener.OnOrderCreateListener> created = Calls.of(com.cyratro.mall.model.listener.OnOrderCreateListener.class);
         model.createOrder(cartJson, preview.getAddressData().getAddressId(), created.listener);
         return created.awaitFinish().arg("onSuccess", 0);
-    }
-
-    private void addAddress(String name, String detail) {
-        Address.AddressData data = new Address.AddressData();
-        data.setName(name);
-        data.setPhone("13600000000");
-        data.setProvince("1");
-        data.setCity("11");
-        data.setDistrict("111");
-        data.setAddress(detail);
-        data.setIdCard("110101199001011234");
-        Calls<OnUpdateAddressListener> saved = Calls.of(OnUpdateAddressListener.class);
-        new AddressModelImpl().addAddress(data, saved.listener);
-        saved.awaitFinish();
     }
 }

@@ -55,17 +55,7 @@ public class ModelsTest extends ServerTest {
     public void addressChangeShowsInTheNextList() {
         loginAs("13800000002");
         AddressModelImpl model = new AddressModelImpl();
-        Address.AddressData data = new Address.AddressData();
-        data.setName("张三");
-        data.setPhone("13800000002");
-        data.setProvince("1");
-        data.setCity("11");
-        data.setDistrict("111");
-        data.setAddress("人民路1号");
-        data.setIdCard("");
-        Calls<OnUpdateAddressListener> saved = Calls.of(OnUpdateAddressListener.class);
-        model.addAddress(data, saved.listener);
-        saved.awaitFinish();
+        addAddress("张三", "人民路1号");
         Address.AddressData added = addresses(model).get(0);
 
         added.setAddress("解放路2号");
@@ -94,18 +84,7 @@ public class ModelsTest extends ServerTest {
         assertEquals("2", line.getCount());
         assertEquals("398.00", shoppingCart.getTotalMoney());
 
-        AddressModelImpl addressModel = new AddressModelImpl();
-        Address.AddressData data = new Address.AddressData();
-        data.setName("李四");
-        data.setPhone("13800000003");
-        data.setProvince("1");
-        data.setCity("11");
-        data.setDistrict("");
-        data.setAddress("中山路3号");
-        data.setIdCard("");
-        Calls<OnUpdateAddressListener> saved = Calls.of(OnUpdateAddressListener.class);
-        addressModel.addAddress(data, saved.listener);
-        saved.awaitFinish();
+        addAddress("李四", "中山路3号");
 
         List<ShoppingCart.SubmitOrder> items = new ArrayList<>();
         ShoppingCart.SubmitOrder item = new ShoppingCart.SubmitOrder();

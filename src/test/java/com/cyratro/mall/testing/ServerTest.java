@@ -1,13 +1,16 @@
 package com.cyratro.mall.testing;
 
 import com.cyratro.mall.MallAppliaction;
+import com.cyratro.mall.bean.Address;
 import com.cyratro.mall.bean.BaseBean;
 import com.cyratro.mall.bean.Login;
 import com.cyratro.mall.bean.Session;
+import com.cyratro.mall.model.impl.AddressModelImpl;
 import com.cyratro.mall.model.impl.LoginModelImpl;
 import com.cyratro.mall.model.impl.RegisterModelImpl;
 import com.cyratro.mall.model.listener.OnLoginListener;
 import com.cyratro.mall.model.listener.OnRegisterListener;
+import com.cyratro.mall.model.listener.OnUpdateAddressListener;
 
 import com.cyratro.mall.fragment.factory.CategoryFragmentFactory;
 import com.cyratro.mall.fragment.factory.MainFragmentFactory;
@@ -81,5 +84,22 @@ public abstract class ServerTest {
         MallAppliaction.getInstance().setUser(login.getUser());
         MallAppliaction.getInstance().setToken(login.getToken());
         return login;
+    }
+
+    /**
+     * Adds an address for the member logged in, through AddressModelImpl.
+     */
+    protected void addAddress(String name, String detail) {
+        Address.AddressData data = new Address.AddressData();
+        data.setName(name);
+        data.setPhone("13600000000");
+        data.setProvince("1");
+        data.setCity("11");
+        data.setDistrict("111");
+        data.setAddress(detail);
+        data.setIdCard("110101199001011234");
+        Calls<OnUpdateAddressListener> saved = Calls.of(OnUpdateAddressListener.class);
+        new AddressModelImpl().addAddress(data, saved.listener);
+        saved.awaitFinish();
     }
 }
