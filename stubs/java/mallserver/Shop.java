@@ -675,8 +675,11 @@ public class Shop {
         }
         Map<String, Object> answer = ok("获取成功");
         answer.put("goods_id", p.id);
-        answer.put("totalNum", String.valueOf(stockOf(p, Collections.<String>emptyList())));
-        answer.put("attrList", attrList);
+        if (!attrList.isEmpty()) {
+            // Goods without attributes leave both out; the app adds them to the cart as they are.
+            answer.put("totalNum", String.valueOf(stockOf(p, Collections.<String>emptyList())));
+            answer.put("attrList", attrList);
+        }
         return answer;
     }
 

@@ -37,17 +37,23 @@ public class OrderScreensTest extends ScreenTest {
     }
 
     @Test
-    public void productsWithChosenAttributesGoToTheCart() {
+    public void productsGoToTheCartWithTheirChosenAttributesOrNone() {
         loginAs("13600000001");
         addToCart("1", "100ml");
         addToCart("5", "2段", "两罐装");
+        ProductDetailsActivity plain = product("4");
+        until(() -> plain.findViewById(R.id.rl_productdetails_choose).getVisibility() == View.GONE);
+        click(plain, R.id.tv_productdetails_addtocart);
+        until(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Calls<OnCartListener> cart = Calls.of(OnCartListener.class);
         new CartModelImpl().loadCart(cart.listener);
         List<ShoppingCart.ShoppingCartData> lines = cart.await("onFinish8").<ShoppingCart>arg("onSuccess", 0).getShoppingCartData();
-        assertEquals(2, lines.size());
+        assertEquals(3, lines.size());
         assertEquals("100ml", lines.get(0).getAttr());
         assertEquals("2段 两罐装", lines.get(1).getAttr());
+        assertEquals("4", lines.get(2).getGoodsId());
+        assertEquals("1", lines.get(2).getCount());
     }
 
     /**
@@ -142,7 +148,7 @@ public class OrderScreensTest extends ScreenTest {
         EvaluateListActivity toEvaluate = start(EvaluateListActivity.class, order);
         RecyclerView goods = toEvaluate.findViewById(R.id.reclcerview_evalutelist);
         until(() -> goods.findViewHolderForAdapterPosition(0) != null);
-        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_goods_evaluate).performClick();
+        tap(goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_goods_evaluate));
         EvaluateActivity evaluate = next(toEvaluate, EvaluateActivity.class);
         click(evaluate, R.id.tv_evaluate_ensure);
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -154,7 +160,7 @@ public class OrderScreensTest extends ScreenTest {
         LogisticsListActivity parcels = start(LogisticsListActivity.class, order);
         RecyclerView parcelList = parcels.findViewById(R.id.reclcerview_evalutelist);
         until(() -> parcelList.findViewHolderForAdapterPosition(0) != null);
-        parcelList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_goods_evaluate).performClick();
+        tap(parcelList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_goods_evaluate));
         LogisticsActivity tracking = next(parcels, LogisticsActivity.class);
         android.widget.ListView steps = tracking.findViewById(R.id.lv_logistics_list);
         until(() -> steps.getAdapter() != null);
@@ -187,9 +193,9 @@ public class OrderScreensTest extends ScreenTest {
     }
 
     @Test
-    public void collectedProductIsDeletedFromTheCollection() {
+    public void collectedProductGoesToTheCartAndIsDeleted() {
         loginAs("13600000004");
-        ProductDetailsActivity details = product("3");
+        ProductDetailsActivity details = product("12");
         click(details, R.id.rl_productdetails_like_layout);
         until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(details.findViewById(R.id.iv_productdetails_like).isSelected());
@@ -197,6 +203,8 @@ public class OrderScreensTest extends ScreenTest {
         CollectionActivity collection = start(CollectionActivity.class, null);
         RecyclerView list = collection.findViewById(R.id.rv_collection);
         until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_addcart));
+        until(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         click(collection, R.id.tv_topbar_right);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_collection_item_select).performClick();
         click(collection, R.id.tv_collection_delete);

@@ -60,6 +60,13 @@ public abstract class ScreenTest extends ServerTest {
         Calls.idle();
     }
 
+    /** Clicks a view that a member can see. */
+    protected static void tap(View view) {
+        assertTrue("not shown", view.isShown());
+        view.performClick();
+        Calls.idle();
+    }
+
     protected static void clickText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
