@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.framework.ShareSDK;
 
+import com.bumptech.glide.request.target.ViewTarget;
+
 import com.cyratro.mall.bean.User;
 
 import io.zcg.lib.base.BaseAppInfo;
@@ -20,6 +22,12 @@ public class MallAppliaction extends BaseApplication {
      */
     private static User user;
     private static String token;
+
+    static {
+        // Glide keeps its requests under this id, so views keep their plain tag for the app's data.
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

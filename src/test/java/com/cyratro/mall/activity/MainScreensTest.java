@@ -23,6 +23,9 @@ import com.cyratro.mall.model.listener.OnAddToCartListener;
 import com.cyratro.mall.testing.Calls;
 import com.cyratro.mall.testing.ScreenTest;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MainScreensTest extends ScreenTest {
 
@@ -59,6 +63,10 @@ public class MainScreensTest extends ScreenTest {
         TextView activityTitle = main.findViewById(R.id.tv_index_activity_show);
         until(() -> "限时特惠".equals(activityTitle.getText().toString()));
         assertEquals("面霜", ((TextView) main.findViewById(R.id.tv_index_tab_no1)).getText().toString());
+        activityTitle.setText("");
+        PtrFrameLayout pull = main.findViewById(R.id.store_house_ptr_frame);
+        ReflectionHelpers.<PtrHandler>getField(pull, "mPtrHandler").onRefreshBegin(pull);
+        until(() -> "限时特惠".equals(activityTitle.getText().toString()));
 
         TabLayout tabs = main.findViewById(R.id.tl_main_tab);
         assertEquals("购物车", tabs.getTabAt(2).getText().toString());
