@@ -102,6 +102,15 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
+     * The tab fragments live as long as the app, so Back keeps this screen too, behind the
+     * launcher, instead of ending it.
+     */
+    @Override
+    public void onBackPressed() {
+        moveTaskToBack(true);
+    }
+
+    /**
      * 扫一扫：交给手机上的扫码应用
      */
     public void openScanner() {

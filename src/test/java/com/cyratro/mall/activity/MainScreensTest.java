@@ -81,6 +81,20 @@ public class MainScreensTest extends ScreenTest {
     }
 
     @Test
+    public void backKeepsTheMainScreenFilledForTheNextLaunch() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        TextView activityTitle = main.findViewById(R.id.tv_index_activity_show);
+        until(() -> "限时特惠".equals(activityTitle.getText().toString()));
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        // The launcher brings the kept screen back.
+        controller.pause().stop().restart().start().resume();
+        assertTrue(activityTitle.isShown());
+        assertEquals("限时特惠", activityTitle.getText().toString());
+    }
+
+    @Test
     public void homeTapsOpenTheirScreens() throws Exception {
         MainActivity main = start(MainActivity.class, null);
         until(() -> ((TextView) main.findViewById(R.id.tv_index_tab_no1)).length() > 0);
