@@ -107,6 +107,14 @@ public class MainScreensTest extends ScreenTest {
         CountryPavilionActivity pavilions = next(main, CountryPavilionActivity.class);
         RecyclerView countries = pavilions.findViewById(R.id.rv_country_pavilion_content);
         until(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 5);
+        // A recycled row takes the next country, 日本, whose first goods are its lipstick.
+        RecyclerView.ViewHolder row = countries.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) countries.getAdapter()).onBindViewHolder(row, 1);
+        RecyclerView goods = row.itemView.findViewById(R.id.rv_item_country_show_list);
+        until(() -> goods.findViewHolderForAdapterPosition(0) != null);
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item_index_products_show_layout).performClick();
+        ProductDetailsActivity product = next(pavilions, ProductDetailsActivity.class);
+        until(() -> "Sakura 丝绒口红".equals(((TextView) product.findViewById(R.id.tv_productdetails_title)).getText().toString()));
 
         click(main, R.id.tv_index_search);
         next(main, SearchActivity.class);

@@ -50,11 +50,8 @@ public class CountryPavilionHolder extends RecyclerView.ViewHolder {
 				.build();
 		ImageLoaderUtil.getInstance().load(activity, imageLoader);
 
-		// The adapter is built only on the first bind, with that bind's product list. Later binds
-		// reuse it and refresh only the banner image.
-		if (adapter == null) {
-			adapter = new IndexProductsShowAdapter(activity, countryProducts.getProductsShows());
-			listView.setAdapter(adapter);
-		}
+		// Each bind gets its own country's products, as a recycled row showed another country.
+		adapter = new IndexProductsShowAdapter(activity, countryProducts.getProductsShows());
+		listView.setAdapter(adapter);
 	}
 }
