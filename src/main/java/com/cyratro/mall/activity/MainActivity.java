@@ -67,6 +67,13 @@ public class MainActivity extends BaseActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                // The cart is a member's: others are sent to log in and stay on their tab.
+                if (tab.getPosition() == 2 && !Session.isLoggedIn(MainActivity.this)) {
+                    ToastUtil.getInstance().show("请先登录");
+                    SwapHandle.startActivity(MainActivity.this, LoginActivity.class);
+                    tabLayout.getTabAt(currentTab).select();
+                    return;
+                }
                 showTab(tab.getPosition());
             }
 

@@ -58,7 +58,7 @@ public class MainScreensTest extends ScreenTest {
     }
 
     @Test
-    public void tabsSwitchAndTheHomeTabFillsFromTheServer() {
+    public void tabsSwitchAndTheHomeTabFillsFromTheServer() throws Exception {
         MainActivity main = start(MainActivity.class, null);
         TextView activityTitle = main.findViewById(R.id.tv_index_activity_show);
         until(() -> "限时特惠".equals(activityTitle.getText().toString()));
@@ -70,6 +70,12 @@ public class MainScreensTest extends ScreenTest {
 
         TabLayout tabs = main.findViewById(R.id.tl_main_tab);
         assertEquals("购物车", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(2).select();
+        Calls.idle();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        next(main, LoginActivity.class);
+        assertFalse(shown(main, CartFragment.class));
+        assertEquals(0, tabs.getSelectedTabPosition());
         tabs.getTabAt(1).select();
         Calls.idle();
         assertTrue(shown(main, CategoryFragment.class));
