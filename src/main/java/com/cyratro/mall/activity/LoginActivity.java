@@ -1,7 +1,6 @@
 package com.cyratro.mall.activity;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,7 @@ import com.cyratro.mall.adapter.RegisterViewPagerAdapter;
 import com.cyratro.mall.bean.BaseBean;
 import com.cyratro.mall.bean.Login;
 import com.cyratro.mall.bean.Session;
+import com.cyratro.mall.custom.NoScrollViewPager;
 import com.cyratro.mall.custom.TitleBuilder;
 import com.cyratro.mall.event.LoginEvent;
 import com.cyratro.mall.model.ForgotPwdModel;
@@ -43,11 +43,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private View loginLayout;
     private EditText phoneEdit;
     private EditText passwordEdit;
-    private ViewPager stepsPager;
+    private NoScrollViewPager stepsPager;
     private EditText stepPhoneEdit;
     private EditText stepCodeEdit;
     private EditText stepPasswordEdit;
-    private EditText stepPasswordAgainEdit;
 
     private LoginModel loginModel;
     private RegisterModel registerModel;
@@ -77,7 +76,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loginLayout = findViewById(R.id.ll_login_form);
         phoneEdit = (EditText) findViewById(R.id.edt_login_phone);
         passwordEdit = (EditText) findViewById(R.id.edt_login_password);
-        stepsPager = (ViewPager) findViewById(R.id.vp_login_steps);
+        stepsPager = (NoScrollViewPager) findViewById(R.id.vp_login_steps);
+        // Each step is reached only by passing the one before it.
+        stepsPager.setScrollble(false);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View phonePage = inflater.inflate(R.layout.view_register_phone, stepsPager, false);
@@ -86,7 +87,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         stepPhoneEdit = (EditText) phonePage.findViewById(R.id.edt_register_phone);
         stepCodeEdit = (EditText) codePage.findViewById(R.id.edt_register_code);
         stepPasswordEdit = (EditText) passwordPage.findViewById(R.id.edt_register_password);
-        stepPasswordAgainEdit = (EditText) passwordPage.findViewById(R.id.edt_register_password_again);
         phonePage.findViewById(R.id.tv_register_send_code).setOnClickListener(this);
         codePage.findViewById(R.id.tv_register_check_code).setOnClickListener(this);
         passwordPage.findViewById(R.id.tv_register_finish).setOnClickListener(this);
@@ -144,11 +144,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.tv_register_finish:
                 String newPassword = stepPasswordEdit.getText().toString();
-                if (newPassword.length() < 6) {
-                    ToastUtil.getInstance().show("密码至少6位");
-                } else if (!newPassword.equals(stepPasswordAgainEdit.getText().toString())) {
-                    ToastUtil.getInstance().show("两次输入的密码不一致");
-                } else if (resetting) {
+                if (resetting) {
                     forgotPwdModel.resetPassword(stepPhone, newPassword, stepListener);
                 } else {
                     registerModel.register(stepPhone, newPassword, stepListener);

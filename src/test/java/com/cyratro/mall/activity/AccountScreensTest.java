@@ -26,19 +26,20 @@ public class AccountScreensTest extends ScreenTest {
     public void registerWithTheServersCodeThenLogIn() {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.tv_login_register);
+        swipeLeft(login.findViewById(R.id.vp_login_steps));
+        assertEquals(0, step(login));
         type(login, R.id.edt_register_phone, "13700000001");
         click(login, R.id.tv_register_send_code);
         until(() -> step(login) == 1);
         type(login, R.id.edt_register_code, server.getShop().lastCode("13700000001"));
         click(login, R.id.tv_register_check_code);
         until(() -> step(login) == 2);
-        type(login, R.id.edt_register_password, "secret1");
-        type(login, R.id.edt_register_password_again, "secret1");
+        type(login, R.id.edt_register_password, "pass1");
         click(login, R.id.tv_register_finish);
         until(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("13700000001", ((android.widget.TextView) login.findViewById(R.id.edt_login_phone)).getText().toString());
-        type(login, R.id.edt_login_password, "secret1");
+        type(login, R.id.edt_login_password, "pass1");
         click(login, R.id.tv_login_submit);
         until(login::isFinishing);
         assertTrue(Session.isLoggedIn(login));
@@ -222,6 +223,17 @@ public class AccountScreensTest extends ScreenTest {
     private static android.widget.TextView address(AddressListActivity list, int position) {
         android.view.View row = row(list, position);
         return row == null ? new android.widget.TextView(list) : (android.widget.TextView) row.findViewById(R.id.tv_item_address_des);
+    }
+
+    private static void swipeLeft(android.view.View pager) {
+        long time = android.os.SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, pager.getWidth() - 10, y, 0));
+        for (int x = pager.getWidth() - 30; x > 10; x -= 20) {
+            pager.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 5, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 10, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+        Calls.idle();
     }
 
     private static int step(LoginActivity login) {
