@@ -101,9 +101,16 @@ public class AccountScreensTest extends ScreenTest {
         click(edit, R.id.tv_address_areaselect);
         android.app.Dialog chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.support.v4.view.ViewPager pager = chooser.findViewById(R.id.vp_custom_address_content);
+        android.support.design.widget.TabLayout tabs = chooser.findViewById(R.id.tl_custom_address_tab);
+        String[] tabTexts = {"请选择", "北京市 请选择", "北京市 北京市 请选择"};
         java.util.List<android.view.View> tapped = new java.util.ArrayList<>();
         for (int level = 0; level < 3; level++) {
             until(() -> untapped(pager, tapped) != null);
+            StringBuilder shown = new StringBuilder();
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                shown.append(i > 0 ? " " : "").append(tabs.getTabAt(i).getText());
+            }
+            assertEquals(tabTexts[level], shown.toString());
             android.view.View page = untapped(pager, tapped);
             tapped.add(page);
             tap((android.support.v7.widget.RecyclerView) page.findViewById(R.id.rv_address_list), 0);

@@ -64,6 +64,10 @@ public class AddressChooseAdapter extends RecyclerView.Adapter<AddressChooseHold
         return items != null ? items.size() : 0;
     }
 
+    public String getSelectedName() {
+        return selectedName;
+    }
+
     /**
      * This does not redraw any rows. The caller must call notifyDataSetChanged afterwards.
      */

@@ -1,8 +1,12 @@
 package com.cyratro.mall.custom.chooseview;
 
 import android.support.v4.view.PagerAdapter;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.cyratro.mall.R;
 
 import java.util.List;
 
@@ -25,6 +29,16 @@ public class AddressChoosePagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
+    }
+
+    /**
+     * The tabs are rebuilt from these titles: the name picked on a page, or 请选择 while none is.
+     */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        RecyclerView list = (RecyclerView) pages.get(position).findViewById(R.id.rv_address_list);
+        AddressChooseAdapter adapter = (AddressChooseAdapter) list.getAdapter();
+        return adapter == null || TextUtils.isEmpty(adapter.getSelectedName()) ? "请选择" : adapter.getSelectedName();
     }
 
     @Override
