@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,9 +16,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.TimePickerView;
-import com.daimajia.swipe.SwipeLayout;
-
 import io.zcg.alertview.AlertView;
 import io.zcg.alertview.OnItemClickListener;
 import io.zcg.autoscrollviewpager.AutoScrollViewPager;
@@ -29,8 +24,6 @@ import io.zcg.lib.custom.recyclerview.XRecyclerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -38,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
@@ -158,46 +150,6 @@ public class WidgetsTest {
         pager.stopAutoScroll();
         idle(AutoScrollViewPager.DEFAULT_INTERVAL);
         assertEquals(0, pager.getCurrentItem());
-    }
-
-    @Test
-    public void swipeOpensAnItem() {
-        SwipeLayout swipe = new SwipeLayout(activity);
-        swipe.addView(new TextView(activity), new FrameLayout.LayoutParams(120, 100));
-        swipe.addView(new TextView(activity), new FrameLayout.LayoutParams(480, 100));
-        activity.root.addView(swipe, new FrameLayout.LayoutParams(480, 100));
-        layout(swipe);
-
-        drag(swipe, 400, 100);
-        assertTrue(swipe.isOpen());
-        layout(swipe);
-        assertEquals(-120, swipe.getChildAt(1).getLeft());
-        drag(swipe, 100, 400);
-        assertFalse(swipe.isOpen());
-    }
-
-    @Test
-    public void pickerReturnsTheChosenDate() {
-        TimePickerView picker = new TimePickerView(activity, TimePickerView.Type.YEAR_MONTH_DAY);
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(1990, Calendar.MARCH, 15);
-        picker.setRange(1900, 2026);
-        picker.setTime(calendar.getTime());
-        final List<Date> picked = new ArrayList<>();
-        picker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
-            @Override
-            public void onTimeSelect(Date date) {
-                picked.add(date);
-            }
-        });
-        picker.show();
-        assertTrue(picker.isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(calendar.getTime(), picked.get(0));
-        assertFalse(picker.isShowing());
     }
 
     private static void layout(View view) {

@@ -5,7 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyratro.mall.MallAppliaction;
 import com.cyratro.mall.R;
@@ -16,8 +33,14 @@ import com.cyratro.mall.model.listener.OnUserInfoListener;
 import com.cyratro.mall.testing.Calls;
 import com.cyratro.mall.testing.ScreenTest;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountScreensTest extends ScreenTest {
@@ -38,7 +61,7 @@ public class AccountScreensTest extends ScreenTest {
         click(login, R.id.tv_register_finish);
         until(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("13700000001", ((android.widget.TextView) login.findViewById(R.id.edt_login_phone)).getText().toString());
+        assertEquals("13700000001", ((TextView) login.findViewById(R.id.edt_login_phone)).getText().toString());
         type(login, R.id.edt_login_password, "pass1");
         click(login, R.id.tv_login_submit);
         until(login::isFinishing);
@@ -99,11 +122,11 @@ public class AccountScreensTest extends ScreenTest {
         assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
         type(edit, R.id.edt_address_idnumber, "110101199001011234");
         click(edit, R.id.tv_address_areaselect);
-        android.app.Dialog chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.support.v4.view.ViewPager pager = chooser.findViewById(R.id.vp_custom_address_content);
-        android.support.design.widget.TabLayout tabs = chooser.findViewById(R.id.tl_custom_address_tab);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        ViewPager pager = chooser.findViewById(R.id.vp_custom_address_content);
+        TabLayout tabs = chooser.findViewById(R.id.tl_custom_address_tab);
         String[] tabTexts = {"请选择", "北京市 请选择", "北京市 北京市 请选择"};
-        java.util.List<android.view.View> tapped = new java.util.ArrayList<>();
+        List<View> tapped = new ArrayList<>();
         for (int level = 0; level < 3; level++) {
             until(() -> untapped(pager, tapped) != null);
             StringBuilder shown = new StringBuilder();
@@ -111,18 +134,18 @@ public class AccountScreensTest extends ScreenTest {
                 shown.append(i > 0 ? " " : "").append(tabs.getTabAt(i).getText());
             }
             assertEquals(tabTexts[level], shown.toString());
-            android.view.View page = untapped(pager, tapped);
+            View page = untapped(pager, tapped);
             tapped.add(page);
-            tap((android.support.v7.widget.RecyclerView) page.findViewById(R.id.rv_address_list), 0);
+            tap((RecyclerView) page.findViewById(R.id.rv_address_list), 0);
         }
-        assertEquals("北京市北京市东城区", ((android.widget.TextView) edit.findViewById(R.id.tv_address_areaselect)).getText().toString());
+        assertEquals("北京市北京市东城区", ((TextView) edit.findViewById(R.id.tv_address_areaselect)).getText().toString());
         click(edit, R.id.tv_topbar_right);
         until(edit::isFinishing);
     }
 
     @Test
     public void identityAndFeedbackAreSentWithTheirPhotos() throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         loginAs("13700000005");
         IdentityActivity identity = start(IdentityActivity.class, null);
         type(identity, R.id.edt_identity_name, "张三");
@@ -138,7 +161,7 @@ public class AccountScreensTest extends ScreenTest {
         click(feedback, R.id.btn_feedback_submit);
         assertEquals("反馈意见不能为空", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.ed_feedback_suggestion, "希望增加更多品牌");
-        android.support.v7.widget.RecyclerView photos = feedback.findViewById(R.id.rv_feedback_photo);
+        RecyclerView photos = feedback.findViewById(R.id.rv_feedback_photo);
         until(() -> photos.findViewHolderForAdapterPosition(0) != null);
         photos.findViewHolderForAdapterPosition(0).itemView.performClick();
         takePhoto(feedback);
@@ -152,51 +175,51 @@ public class AccountScreensTest extends ScreenTest {
     /**
      * Picks 拍照 on the open sheet, then answers the camera and the crop as they would.
      */
-    private static void takePhoto(android.app.Activity activity) {
+    private static void takePhoto(Activity activity) {
         clickText(activity.getWindow().getDecorView(), "拍照");
-        org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
-        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        shadow.receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
-        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
-        android.content.Intent cropped = new android.content.Intent();
-        cropped.putExtra("data", android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888));
-        shadow.receiveResult(crop.intent, android.app.Activity.RESULT_OK, cropped);
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        Intent cropped = new Intent();
+        cropped.putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, cropped);
         Calls.idle();
     }
 
     @Test
     public void infoPagesShow() throws Exception {
         loginAs("13700000006");
-        com.cyratro.mall.activity.ServiceCenterActivity service = start(com.cyratro.mall.activity.ServiceCenterActivity.class, null);
-        assertEquals(7, ((android.widget.ListView) service.findViewById(R.id.lv_service_center_faq)).getAdapter().getCount());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        ServiceCenterActivity service = start(ServiceCenterActivity.class, null);
+        assertEquals(7, ((ListView) service.findViewById(R.id.lv_service_center_faq)).getAdapter().getCount());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(service, R.id.tv_service_center_phone);
         clickText(service.getWindow().getDecorView(), "继续");
-        android.content.Intent call = shadowOf(service).getNextStartedActivity();
+        Intent call = shadowOf(service).getNextStartedActivity();
         assertEquals("tel:4008000000", call.getDataString());
 
         CouponActivity coupons = start(CouponActivity.class, null);
-        android.support.design.widget.TabLayout tabs = coupons.findViewById(R.id.tabs_coupon);
+        TabLayout tabs = coupons.findViewById(R.id.tabs_coupon);
         assertEquals(3, tabs.getTabCount());
         assertEquals("已过期", tabs.getTabAt(1).getText().toString());
 
         MessageHubActivity messages = start(MessageHubActivity.class, null);
-        android.widget.ListView list = messages.findViewById(R.id.lv_message_hub);
+        ListView list = messages.findViewById(R.id.lv_message_hub);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 
         AboutActivity about = start(AboutActivity.class, null);
         click(about, R.id.tv_about_rule);
         RuleActivity rule = next(about, RuleActivity.class);
-        assertEquals("购物流程", ((android.widget.TextView) rule.findViewById(R.id.tv_topbar_title)).getText().toString());
+        assertEquals("购物流程", ((TextView) rule.findViewById(R.id.tv_topbar_title)).getText().toString());
 
         Bundle page = new Bundle();
         page.putString("url", server.getUrl() + "/goods/1");
         WebViewActivity web = start(WebViewActivity.class, page);
-        assertEquals(server.getUrl() + "/goods/1", shadowOf((android.webkit.WebView) web.findViewById(R.id.wv_webaty_content)).getLastLoadedUrl());
+        assertEquals(server.getUrl() + "/goods/1", shadowOf((WebView) web.findViewById(R.id.wv_webaty_content)).getLastLoadedUrl());
     }
 
-    private static android.view.View untapped(android.view.ViewGroup pager, java.util.List<android.view.View> tapped) {
+    private static View untapped(ViewGroup pager, List<View> tapped) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (!tapped.contains(pager.getChildAt(i))) {
                 return pager.getChildAt(i);
@@ -205,46 +228,46 @@ public class AccountScreensTest extends ScreenTest {
         return null;
     }
 
-    private static void tap(android.support.v7.widget.RecyclerView list, int position) {
-        android.view.View row = list.findViewHolderForAdapterPosition(position).itemView;
+    private static void tap(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
         Calls.idle();
     }
 
     private static int rows(AddressListActivity list) {
-        android.support.v7.widget.RecyclerView.Adapter<?> adapter =
-                ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.rv_my_adrress)).getAdapter();
+        RecyclerView.Adapter<?> adapter =
+                ((RecyclerView) list.findViewById(R.id.rv_my_adrress)).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    private static android.view.View row(AddressListActivity list, int position) {
-        android.support.v7.widget.RecyclerView.ViewHolder holder =
-                ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.rv_my_adrress)).findViewHolderForAdapterPosition(position);
+    private static View row(AddressListActivity list, int position) {
+        RecyclerView.ViewHolder holder =
+                ((RecyclerView) list.findViewById(R.id.rv_my_adrress)).findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
 
-    private static android.widget.TextView address(AddressListActivity list, int position) {
-        android.view.View row = row(list, position);
-        return row == null ? new android.widget.TextView(list) : (android.widget.TextView) row.findViewById(R.id.tv_item_address_des);
+    private static TextView address(AddressListActivity list, int position) {
+        View row = row(list, position);
+        return row == null ? new TextView(list) : (TextView) row.findViewById(R.id.tv_item_address_des);
     }
 
-    private static void swipeLeft(android.view.View pager) {
-        long time = android.os.SystemClock.uptimeMillis();
+    private static void swipeLeft(View pager) {
+        long time = SystemClock.uptimeMillis();
         float y = pager.getHeight() / 2f;
-        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, pager.getWidth() - 10, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, pager.getWidth() - 10, y, 0));
         for (int x = pager.getWidth() - 30; x > 10; x -= 20) {
-            pager.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 5, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 5, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 10, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 10, y, 0));
         Calls.idle();
     }
 
     private static int step(LoginActivity login) {
-        return ((android.support.v4.view.ViewPager) login.findViewById(R.id.vp_login_steps)).getCurrentItem();
+        return ((ViewPager) login.findViewById(R.id.vp_login_steps)).getCurrentItem();
     }
 
     @Test

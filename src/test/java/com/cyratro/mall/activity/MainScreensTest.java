@@ -11,9 +11,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyratro.mall.R;
+import com.cyratro.mall.bean.CategoryType;
 import com.cyratro.mall.fragment.CartFragment;
 import com.cyratro.mall.fragment.CategoryFragment;
 import com.cyratro.mall.fragment.IndexFragment;
@@ -26,11 +28,16 @@ import com.cyratro.mall.testing.ScreenTest;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import io.zcg.lib.util.JsonUtil;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -126,7 +133,7 @@ public class MainScreensTest extends ScreenTest {
         next(main, SearchActivity.class);
         click(main, R.id.tv_index_msghub);
         next(main, MessageHubActivity.class);
-        android.view.ViewGroup banner = main.findViewById(R.id.asvp_index_banner);
+        ViewGroup banner = main.findViewById(R.id.asvp_index_banner);
         banner.getChildAt(0).performClick();
         ProductDetailsActivity details = next(main, ProductDetailsActivity.class);
         until(() -> ((TextView) details.findViewById(R.id.tv_productdetails_title)).length() > 0);
@@ -150,13 +157,13 @@ public class MainScreensTest extends ScreenTest {
 
         Bundle category = new Bundle();
         category.putInt("type_api", ListActivity.TYPE_CATEGORY);
-        com.cyratro.mall.bean.CategoryType.CategoryTypeDateChild creams = io.zcg.lib.util.JsonUtil.getGson()
-                .fromJson("{\"cat_id\":\"111\",\"cat_name\":\"面霜\"}", com.cyratro.mall.bean.CategoryType.CategoryTypeDateChild.class);
+        CategoryType.CategoryTypeDateChild creams = JsonUtil.getGson()
+                .fromJson("{\"cat_id\":\"111\",\"cat_name\":\"面霜\"}", CategoryType.CategoryTypeDateChild.class);
         category.putSerializable("category_type_child", creams);
         ListActivity list = start(ListActivity.class, category);
         RecyclerView products = list.findViewById(R.id.rv_list_content);
         until(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 3);
-        until(() -> ((android.view.ViewGroup) list.findViewById(R.id.ll_list_screen_layout)).getChildCount() > 0);
+        until(() -> ((ViewGroup) list.findViewById(R.id.ll_list_screen_layout)).getChildCount() > 0);
         click(list, R.id.tv_list_tab_choose);
         assertFalse("暂无筛选条件".equals(ShadowToast.getTextOfLatestToast()));
         clickText(list.findViewById(R.id.ll_list_screen_layout), "Sakura");
@@ -181,7 +188,7 @@ public class MainScreensTest extends ScreenTest {
         until(() -> main.findViewById(R.id.rv_category_sort_content) != null
                 && ((RecyclerView) main.findViewById(R.id.rv_category_sort_content)).findViewHolderForAdapterPosition(0) != null);
         RecyclerView content = main.findViewById(R.id.rv_category_sort_content);
-        java.util.ArrayList<View> leaves = new java.util.ArrayList<>();
+        ArrayList<View> leaves = new ArrayList<>();
         content.findViewHolderForAdapterPosition(0).itemView.findViewsWithText(leaves, "面霜", View.FIND_VIEWS_WITH_TEXT);
         ((View) leaves.get(0).getParent()).performClick();
         ListActivity list = next(main, ListActivity.class);
@@ -213,7 +220,7 @@ public class MainScreensTest extends ScreenTest {
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(search).peekNextStartedActivity() == null);
 
-        android.view.ViewGroup keywords = search.findViewById(R.id.fl_search_keywords);
+        ViewGroup keywords = search.findViewById(R.id.fl_search_keywords);
         until(() -> keywords.getChildCount() > 0);
         TextView keyword = keywords.getChildAt(0).findViewById(R.id.tv_item_search_tags);
         keyword.performClick();
@@ -263,21 +270,10 @@ public class MainScreensTest extends ScreenTest {
     /**
      * An order waiting for payment, bought at once at a new default address.
      */
-    private void unpaidOrder() {
-        addAddress("孙八", "南京路8号");
-        String cart = "[{\"cart_id\":\"0\",\"goods_id\":\"12\",\"goods_attr\":\"\"}]";
-        Calls<com.cyratro.mall.model.listener.OnOrderSubmitListener> preview = Calls.of(com.cyratro.mall.model.listener.OnOrderSubmitListener.class);
-        new com.cyratro.mall.model.impl.OrderModelImpl().submitOrder(cart, preview.listener);
-        String addressId = preview.await("onFinish5").<com.cyratro.mall.bean.OrderBean.SubmitOrderResult>arg("onSuccess", 0).getAddressData().getAddressId();
-        Calls<com.cyratro.mall.model.listener.OnOrderCreateListener> created = Calls.of(com.cyratro.mall.model.listener.OnOrderCreateListener.class);
-        new com.cyratro.mall.model.impl.OrderModelImpl().createOrder(cart, addressId, created.listener);
-        created.awaitFinish();
-    }
-
     @Test
     public void clearingTheCacheEmptiesIt() throws Exception {
-        java.io.File cached = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "image.png");
-        java.nio.file.Files.write(cached.toPath(), new byte[]{1, 2, 3});
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image.png");
+        Files.write(cached.toPath(), new byte[]{1, 2, 3});
         MainActivity main = start(MainActivity.class, null);
         ((TabLayout) main.findViewById(R.id.tl_main_tab)).getTabAt(3).select();
         Calls.idle();
@@ -305,7 +301,8 @@ public class MainScreensTest extends ScreenTest {
         click(login, R.id.tv_login_submit);
         until(() -> "135****0002".equals(header.getText().toString()));
 
-        unpaidOrder();
+        addAddress("孙八", "南京路8号");
+        order("[{\"cart_id\":\"0\",\"goods_id\":\"12\",\"goods_attr\":\"\"}]");
         tabs.getTabAt(0).select();
         tabs.getTabAt(3).select();
         TextView toPay = main.findViewById(R.id.tv_my_pay_num);

@@ -5,22 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cyratro.mall.R;
+import com.cyratro.mall.bean.LogisticBean;
 import com.cyratro.mall.bean.OrderBean;
 import com.cyratro.mall.bean.ShoppingCart;
 import com.cyratro.mall.custom.ProductDetailsChooseView;
+import com.cyratro.mall.fragment.ReceiverOrderFragment;
 import com.cyratro.mall.model.impl.CartModelImpl;
 import com.cyratro.mall.model.impl.OrderModelImpl;
 import com.cyratro.mall.model.listener.OnCartListener;
 import com.cyratro.mall.model.listener.OnOrderListener;
 import com.cyratro.mall.testing.Calls;
 import com.cyratro.mall.testing.ScreenTest;
+
+import io.zcg.autoscrollviewpager.AutoScrollViewPager;
 
 import java.util.List;
 
@@ -135,7 +142,7 @@ public class OrderScreensTest extends ScreenTest {
         Bundle tab = new Bundle();
         tab.putInt("index", 3);
         OrdersListActivity orders = start(OrdersListActivity.class, tab);
-        RecyclerView toReceive = fragmentList(orders, com.cyratro.mall.fragment.ReceiverOrderFragment.class);
+        RecyclerView toReceive = fragmentList(orders, ReceiverOrderFragment.class);
         until(() -> toReceive.findViewHolderForAdapterPosition(0) != null);
         toReceive.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_first).performClick();
         clickText(orders.getWindow().getDecorView(), "确认");
@@ -162,10 +169,10 @@ public class OrderScreensTest extends ScreenTest {
         until(() -> parcelList.findViewHolderForAdapterPosition(0) != null);
         tap(parcelList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_goods_evaluate));
         LogisticsActivity tracking = next(parcels, LogisticsActivity.class);
-        android.widget.ListView steps = tracking.findViewById(R.id.lv_logistics_list);
+        ListView steps = tracking.findViewById(R.id.lv_logistics_list);
         until(() -> steps.getAdapter() != null);
         assertEquals(info.getCusOrderNum(), ((TextView) tracking.findViewById(R.id.tv_logistic_order)).getText().toString());
-        assertEquals("已签收，感谢使用", ((com.cyratro.mall.bean.LogisticBean.ShippingDescEntity) steps.getAdapter().getItem(0)).getAcceptStation());
+        assertEquals("已签收，感谢使用", ((LogisticBean.ShippingDescEntity) steps.getAdapter().getItem(0)).getAcceptStation());
     }
 
     @Test
@@ -174,10 +181,10 @@ public class OrderScreensTest extends ScreenTest {
         assertEquals("￥ 199.00", ((TextView) details.findViewById(R.id.tv_productdetails_price)).getText().toString());
         assertEquals("用户评论(2)", ((TextView) details.findViewById(R.id.tv_productdetails_comment_num)).getText().toString());
 
-        io.zcg.autoscrollviewpager.AutoScrollViewPager banner = details.findViewById(R.id.rpv_productdetails_banner);
+        AutoScrollViewPager banner = details.findViewById(R.id.rpv_productdetails_banner);
         until(() -> banner.getChildCount() > 0);
         banner.getChildAt(0).performClick();
-        com.cyratro.mall.activity.ShowPhotosActivity photos = next(details, com.cyratro.mall.activity.ShowPhotosActivity.class);
+        ShowPhotosActivity photos = next(details, ShowPhotosActivity.class);
         assertEquals("1/3", ((TextView) photos.findViewById(R.id.tv_showphotos_num)).getText().toString());
 
         click(details, R.id.tv_productdetails_comment_intent);
@@ -186,10 +193,10 @@ public class OrderScreensTest extends ScreenTest {
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
         click(details, R.id.iv_topbar_right);
-        android.content.Intent share = shadowOf(details).getNextStartedActivity();
-        assertEquals(android.content.Intent.ACTION_CHOOSER, share.getAction());
-        android.content.Intent send = share.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("goods/1"));
+        Intent share = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("goods/1"));
     }
 
     @Test
@@ -228,7 +235,7 @@ public class OrderScreensTest extends ScreenTest {
     }
 
     private static RecyclerView fragmentList(OrdersListActivity orders, Class<?> fragment) {
-        for (android.support.v4.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
             if (fragment.isInstance(f)) {
                 return f.getView().findViewById(R.id.rv_my_order);
             }
@@ -244,14 +251,4 @@ public class OrderScreensTest extends ScreenTest {
 
     /**
      * Submits and creates an order the way the fill-order screen does, at the default address.
-     */
-    private OrderBean.CusOrderInfo order(String cartJson) {
-        OrderModelImpl model = new OrderModelImpl();
-        Calls<com.cyratro.mall.model.listener.OnOrderSubmitListener> submitted = Calls.of(com.cyratro.mall.model.listener.OnOrderSubmitListener.class);
-        model.submitOrder(cartJson, submitted.listener);
-        OrderBean.SubmitOrderResult preview = submitted.await("onFinish5").arg("onSuccess", 0);
-        Calls<com.cyratro.mall.model.listener.OnOrderCreateListener> created = Calls.of(com.cyratro.mall.model.listener.OnOrderCreateListener.class);
-        model.createOrder(cartJson, preview.getAddressData().getAddressId(), created.listener);
-        return created.awaitFinish().arg("onSuccess", 0);
-    }
-}
+     */}

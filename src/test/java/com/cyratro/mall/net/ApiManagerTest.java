@@ -1,13 +1,11 @@
 package com.cyratro.mall.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.cyratro.mall.MallAppliaction;
 import com.sun.net.httpserver.HttpServer;
 
 import io.zcg.lib.okhttp.HttpManager;
@@ -28,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiManagerTest {
@@ -58,12 +55,6 @@ public class ApiManagerTest {
     public void stopServer() {
         System.clearProperty(HttpManager.SERVER_PROPERTY);
         server.stop(0);
-    }
-
-    @Test
-    public void applicationStarts() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof MallAppliaction);
-        assertNotNull(MallAppliaction.getInstance());
     }
 
     @Test

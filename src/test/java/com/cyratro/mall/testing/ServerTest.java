@@ -4,11 +4,15 @@ import com.cyratro.mall.MallAppliaction;
 import com.cyratro.mall.bean.Address;
 import com.cyratro.mall.bean.BaseBean;
 import com.cyratro.mall.bean.Login;
+import com.cyratro.mall.bean.OrderBean;
 import com.cyratro.mall.bean.Session;
 import com.cyratro.mall.model.impl.AddressModelImpl;
 import com.cyratro.mall.model.impl.LoginModelImpl;
+import com.cyratro.mall.model.impl.OrderModelImpl;
 import com.cyratro.mall.model.impl.RegisterModelImpl;
 import com.cyratro.mall.model.listener.OnLoginListener;
+import com.cyratro.mall.model.listener.OnOrderCreateListener;
+import com.cyratro.mall.model.listener.OnOrderSubmitListener;
 import com.cyratro.mall.model.listener.OnRegisterListener;
 import com.cyratro.mall.model.listener.OnUpdateAddressListener;
 
@@ -101,5 +105,19 @@ public abstract class ServerTest {
         Calls<OnUpdateAddressListener> saved = Calls.of(OnUpdateAddressListener.class);
         new AddressModelImpl().addAddress(data, saved.listener);
         saved.awaitFinish();
+    }
+
+    /**
+     * Submits the cart lines and creates the order to the address the preview chose, through
+     * OrderModelImpl.
+     */
+    protected OrderBean.CusOrderInfo order(String cartJson) {
+        OrderModelImpl model = new OrderModelImpl();
+        Calls<OnOrderSubmitListener> submitted = Calls.of(OnOrderSubmitListener.class);
+        model.submitOrder(cartJson, submitted.listener);
+        OrderBean.SubmitOrderResult preview = submitted.await("onFinish5").arg("onSuccess", 0);
+        Calls<OnOrderCreateListener> created = Calls.of(OnOrderCreateListener.class);
+        model.createOrder(cartJson, preview.getAddressData().getAddressId(), created.listener);
+        return created.awaitFinish().arg("onSuccess", 0);
     }
 }
