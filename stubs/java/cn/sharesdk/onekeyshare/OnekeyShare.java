@@ -14,11 +14,7 @@ public class OnekeyShare {
     private String title;
     private String titleUrl;
     private String text;
-    private String imageUrl;
     private String url;
-    private String comment;
-    private String site;
-    private String siteUrl;
 
     public void disableSSOWhenAuthorize() {
     }
@@ -36,7 +32,6 @@ public class OnekeyShare {
     }
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public void setUrl(String url) {
@@ -44,15 +39,12 @@ public class OnekeyShare {
     }
 
     public void setComment(String comment) {
-        this.comment = comment;
     }
 
     public void setSite(String site) {
-        this.site = site;
     }
 
     public void setSiteUrl(String siteUrl) {
-        this.siteUrl = siteUrl;
     }
 
     public void show(Context context) {

@@ -19,7 +19,7 @@ import java.util.List;
 public class SwipeLayout extends FrameLayout {
 
     public enum ShowMode {
-        LayDown, PullOut
+        LayDown
     }
 
     public interface SwipeListener {
@@ -28,7 +28,6 @@ public class SwipeLayout extends FrameLayout {
 
     private final int touchSlop;
     private final List<SwipeListener> listeners = new ArrayList<>();
-    private ShowMode showMode = ShowMode.PullOut;
     private boolean clickToClose;
     private boolean open;
     private float downX;
@@ -43,9 +42,10 @@ public class SwipeLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /**
+     * The actions always lie still under the surface (LayDown), the one mode the app sets.
+     */
     public void setShowMode(ShowMode showMode) {
-        this.showMode = showMode;
-        requestLayout();
     }
 
     public void setClickToClose(boolean clickToClose) {
@@ -54,10 +54,6 @@ public class SwipeLayout extends FrameLayout {
 
     public void addSwipeListener(SwipeListener listener) {
         listeners.add(listener);
-    }
-
-    public boolean isOpen() {
-        return open;
     }
 
     public void open() {
@@ -94,7 +90,7 @@ public class SwipeLayout extends FrameLayout {
         }
         int width = right - left;
         int shift = open ? actions.getMeasuredWidth() : 0;
-        int actionsLeft = showMode == ShowMode.LayDown ? width - actions.getMeasuredWidth() : width - shift;
+        int actionsLeft = width - actions.getMeasuredWidth();
         actions.layout(actionsLeft, 0, actionsLeft + actions.getMeasuredWidth(), actions.getMeasuredHeight());
         View surface = surface();
         surface.layout(-shift, 0, width - shift, surface.getMeasuredHeight());

@@ -8,8 +8,6 @@ public class WXMediaMessage {
     public interface IMediaObject {
     }
 
-    public String title;
-    public String description;
     public IMediaObject mediaObject;
 
     public WXMediaMessage(IMediaObject mediaObject) {

@@ -13,8 +13,6 @@ import android.os.Bundle;
 public class WechatHandlerActivity extends Activity {
 
     public static final String EXTRA_REQUEST = "cn.sharesdk.wechat.stub.REQUEST";
-    public static final String EXTRA_TITLE = "cn.sharesdk.wechat.stub.TITLE";
-    public static final String EXTRA_DESCRIPTION = "cn.sharesdk.wechat.stub.DESCRIPTION";
     public static final String EXTRA_EXT_INFO = "cn.sharesdk.wechat.stub.EXT_INFO";
     public static final String REQUEST_GET = "get";
     public static final String REQUEST_SHOW = "show";
@@ -25,8 +23,6 @@ public class WechatHandlerActivity extends Activity {
         Intent intent = getIntent();
         String extInfo = intent.getStringExtra(EXTRA_EXT_INFO);
         WXMediaMessage message = new WXMediaMessage(extInfo == null ? null : new WXAppExtendObject(extInfo));
-        message.title = intent.getStringExtra(EXTRA_TITLE);
-        message.description = intent.getStringExtra(EXTRA_DESCRIPTION);
         if (REQUEST_GET.equals(intent.getStringExtra(EXTRA_REQUEST))) {
             onGetMessageFromWXReq(message);
         } else if (REQUEST_SHOW.equals(intent.getStringExtra(EXTRA_REQUEST))) {

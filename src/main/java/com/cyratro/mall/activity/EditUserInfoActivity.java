@@ -28,7 +28,6 @@ import okhttp3.Request;
  */
 public class EditUserInfoActivity extends BaseActivity {
 
-    public static final int TYPE_NICKNAME = 0;
     public static final int TYPE_SEX = 1;
 
     private int type;

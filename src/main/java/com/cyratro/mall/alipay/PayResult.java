@@ -9,7 +9,6 @@ public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(String rawResult) {
         if (TextUtils.isEmpty(rawResult)) {
@@ -26,8 +25,6 @@ public class PayResult {
                 resultStatus = value;
             } else if (key.equals("result")) {
                 result = value;
-            } else if (key.equals("memo")) {
-                memo = value;
             }
         }
     }
@@ -38,9 +35,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

@@ -43,10 +43,6 @@ public class Address extends BaseBean {
             return addressId;
         }
 
-        public void setAddressId(String addressId) {
-            this.addressId = addressId;
-        }
-
         public String getName() {
             return name;
         }
@@ -105,10 +101,6 @@ public class Address extends BaseBean {
 
         public String getIsDefault() {
             return isDefault;
-        }
-
-        public void setIsDefault(String isDefault) {
-            this.isDefault = isDefault;
         }
     }
 }

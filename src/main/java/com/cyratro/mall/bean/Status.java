@@ -8,14 +8,8 @@ import com.google.gson.annotations.SerializedName;
 public class Status {
     @SerializedName("code")
     private String code;
-    @SerializedName("message")
-    private String message;
 
     public String getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }
