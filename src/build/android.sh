@@ -29,7 +29,7 @@ assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
   --extra-packages "$packages" -I "$FRAMEWORK_RES" -J "$T/generated-sources/r" -F "$T/resources.ap_"
-# the first commit holds its own Manifest.java
+# the app keeps its own com.cyratro.mall.Manifest (its permission names); aapt's would clash with it
 rm -f "$T/generated-sources/r/com/cyratro/mall/Manifest.java"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.cyratro.mall\n' \
   "$PWD/$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > "$T/test-classes/com/android/tools/test_config.properties"

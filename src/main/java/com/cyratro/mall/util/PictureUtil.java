@@ -70,11 +70,21 @@ public class PictureUtil {
             return false;
         }
         File file = new File(Environment.getExternalStorageDirectory(), fileName);
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
             return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            try {
+                if (null != out) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
