@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PushWechatAndPaymentTest {
 
     @Test
-    public void pushBroadcastsReachTheReceiverAndAnOpenedOneStartsItsScreen() {
+    public void pushBroadcastsReachTheReceiverAndAnOpenedOneStartsItsScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent received = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
         received.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "到货提醒");
@@ -53,6 +54,8 @@ public class PushWechatAndPaymentTest {
         Calls.idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        // A running main screen is brought forward as it is, not made anew.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(opened.getComponent(), 0).launchMode);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -94,7 +95,7 @@ public class MainScreensTest extends ScreenTest {
     }
 
     @Test
-    public void backKeepsTheMainScreenFilledForTheNextLaunch() {
+    public void backAndTurningKeepTheMainScreenFilled() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         TextView activityTitle = main.findViewById(R.id.tv_index_activity_show);
@@ -105,6 +106,20 @@ public class MainScreensTest extends ScreenTest {
         controller.pause().stop().restart().start().resume();
         assertTrue(activityTitle.isShown());
         assertEquals("限时特惠", activityTitle.getText().toString());
+
+        Configuration turned = new Configuration(main.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = main.getResources().getConfiguration().screenHeightDp;
+        turned.screenHeightDp = main.getResources().getConfiguration().screenWidthDp;
+        controller.configurationChange(turned);
+        Calls.idle();
+        int homes = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            homes += f instanceof IndexFragment && !f.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, homes);
+        TextView turnedTitle = controller.get().findViewById(R.id.tv_index_activity_show);
+        assertEquals("限时特惠", turnedTitle.getText().toString());
     }
 
     @Test
