@@ -21,6 +21,7 @@ import io.zcg.alertview.OnItemClickListener;
 import io.zcg.autoscrollviewpager.AutoScrollViewPager;
 import io.zcg.lib.base.BaseActivity;
 import io.zcg.lib.custom.recyclerview.XRecyclerView;
+import io.zcg.lib.glide.transform.GlideRoundTransform;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -150,6 +151,13 @@ public class WidgetsTest {
         pager.stopAutoScroll();
         idle(AutoScrollViewPager.DEFAULT_INTERVAL);
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void roundTransformsKeepTheirOwnRadius() {
+        GlideRoundTransform small = new GlideRoundTransform(activity, 4);
+        GlideRoundTransform large = new GlideRoundTransform(activity, 8);
+        assertFalse(small.getId().equals(large.getId()));
     }
 
     private static void layout(View view) {

@@ -228,7 +228,7 @@ public class ApiManager {
             params.addParam("page", page);
         }
         if (!TextUtils.isEmpty(cateList)) {
-            params.addParam("", cateList);
+            params.addParam("cateList", cateList);
         }
         HttpManager.post(Api.brandGoodsListUrl, params, callBack);
     }

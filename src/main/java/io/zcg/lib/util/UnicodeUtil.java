@@ -11,6 +11,8 @@ public class UnicodeUtil {
         int count = 0;
         for (int i = 0; i < stuff.length(); i++) {
             int re = Character.codePointAt(stuff, i);
+            // steps over the second char of a character outside the basic plane
+            i += Character.charCount(re) - 1;
             if (re >= 0 && re <= 255) {
                 count++;
             } else {

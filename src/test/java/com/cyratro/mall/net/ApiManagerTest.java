@@ -8,14 +8,20 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.cyratro.mall.MallAppliaction;
+import com.cyratro.mall.bean.User;
+
 import io.zcg.lib.okhttp.HttpManager;
+import io.zcg.lib.okhttp.builder.GetParams;
 import io.zcg.lib.okhttp.callback.DataCallBack;
 import io.zcg.lib.util.MD5Util;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +84,29 @@ public class ApiManagerTest {
         recorder.await();
 
         assertEquals("[start, error, finish]", recorder.calls.toString());
+    }
+
+    @Test
+    public void filterAndFileGoUnderTheirFieldNamesAndQueryValuesAreEncoded() throws Exception {
+        Recorder filtered = new Recorder();
+        ApiManager.getBrandGoodsList("3", "1", null, "{\"areaList\":\"2\"}", filtered);
+        filtered.await();
+        assertTrue(receivedBody, receivedBody.contains("cateList={\"areaList\":\"2\"}"));
+
+        MallAppliaction.getInstance().setUser(new User("7"));
+        MallAppliaction.getInstance().setToken("token7");
+        File image = File.createTempFile("icon", ".png");
+        Files.write(image.toPath(), "picture".getBytes(StandardCharsets.UTF_8));
+        Recorder uploaded = new Recorder();
+        ApiManager.uploadAvatar(image, uploaded);
+        uploaded.await();
+        MallAppliaction.getInstance().setUser(null);
+        MallAppliaction.getInstance().setToken(null);
+        assertTrue(receivedBody, receivedBody.contains("name=\"user_icon.png\"; filename=\"user_icon.png\""));
+
+        GetParams query = new GetParams(true);
+        query.addParam("keywords", "面霜 & 精华=1");
+        assertEquals("?keywords=%E9%9D%A2%E9%9C%9C%20%26%20%E7%B2%BE%E5%8D%8E%3D1", query.toQueryString());
     }
 
     static class Recorder implements DataCallBack {

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
  * Rounds the corners of the whole bitmap at its original size, with no cropping or scaling.
  */
 public class GlideRoundTransform extends BitmapTransformation {
-    private static float radius = 0.0f;
+    private float radius = 0.0f;
 
     public GlideRoundTransform(Context context) {
         this(context, 0);
@@ -34,7 +34,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return cropRound(pool, toTransform);
     }
 
-    private static Bitmap cropRound(BitmapPool pool, Bitmap source) {
+    private Bitmap cropRound(BitmapPool pool, Bitmap source) {
         // A null source yields null instead of a bitmap.
         if (source == null) {
             return null;

@@ -45,7 +45,7 @@ public class FileParams {
             throw new RuntimeException("fileParam is not null");
         }
         // Every file part is labelled image/png, whatever the file's actual type.
-        builder.addPart(Headers.of("Content-Disposition", "form-data; filename=\"" + paramName + "\""),
+        builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + paramName + "\"; filename=\"" + paramName + "\""),
                 RequestBody.create(MediaType.parse("image/png"), file));
     }
 

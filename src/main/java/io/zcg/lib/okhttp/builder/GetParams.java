@@ -1,5 +1,7 @@
 package io.zcg.lib.okhttp.builder;
 
+import android.net.Uri;
+
 import io.zcg.lib.base.BaseAppInfo;
 
 import java.util.LinkedHashMap;
@@ -45,8 +47,8 @@ public class GetParams {
 
 
     /**
-     * Example: a=1 then b=2 with the prefix gives "?a=1&b=2". With no params and no prefix,
-     * substring(0, -1) throws; with only the prefix, "" is returned.
+     * Example: a=1 then b=2 with the prefix gives "?a=1&b=2"; values are percent-encoded as
+     * UTF-8, so "a b" is sent as "a%20b". With no params, "" is returned.
      */
     public String toQueryString() {
         StringBuilder result = new StringBuilder();
@@ -57,11 +59,11 @@ public class GetParams {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             result.append(entry.getKey())
                     .append("=")
-                    .append(entry.getValue())
+                    .append(Uri.encode(entry.getValue()))
                     .append("&");
         }
         // drop the trailing separator
-        return (result.toString().substring(0, result.toString().length() - 1));
+        return result.length() == 0 ? "" : (result.toString().substring(0, result.toString().length() - 1));
     }
 
 
