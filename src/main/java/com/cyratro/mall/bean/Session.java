@@ -8,6 +8,7 @@ import io.zcg.lib.util.SpUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
@@ -26,9 +27,10 @@ public class Session {
         // failure, a null value included, becomes a RuntimeException without the cause, so this
         // never returns false
         boolean result = false;
+        FileOutputStream fos = null;
         try {
             File file = new File(context.getFilesDir(), "info.properties");
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             Properties properties = new Properties();
             Iterator<Map.Entry<String, String>> it = map.entrySet()
                     .iterator();
@@ -37,10 +39,17 @@ public class Session {
                 properties.setProperty(entry.getKey(), entry.getValue());
             }
             properties.store(fos, "info.properties");
-            fos.close();
             result = true;
         } catch (Exception e) {
             throw new RuntimeException();
+        } finally {
+            try {
+                if (null != fos) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return result;
     }

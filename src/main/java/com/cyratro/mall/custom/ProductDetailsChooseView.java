@@ -212,7 +212,7 @@ public class ProductDetailsChooseView extends Dialog implements View.OnClickList
         }
     }
 
-    StringBuilder selectedText;
+    StringBuilder selectedText = new StringBuilder();
 
     List<String> selectedAttrs;
 

@@ -22,7 +22,7 @@ public class StatusHandle {
     public static boolean checkStatus(BaseBean baseBean) {
         boolean success = false;
         try {
-            if (TextUtils.isEmpty(baseBean.getRetCode()) || TextUtils.isEmpty(baseBean.getRetMessage())) {
+            if (TextUtils.isEmpty(baseBean.getRetCode())) {
                 return false;
             }
 
