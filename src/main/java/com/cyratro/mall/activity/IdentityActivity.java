@@ -134,8 +134,12 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.tv_topbar_right:      // 保存按钮
-                // Sends whatever is in the two fixed temp files under external storage, after a
-                // 500 ms delay. A slot never filled means its file is sent as it stands on disk.
+                // Sends the two fixed temp files under external storage, after a 500 ms delay. Both
+                // photos must have been taken here first, as the files may be missing or old.
+                if (bitmaps.size() < 2) {
+                    ToastUtil.getInstance().show("请上传身份证正反面照片");
+                    break;
+                }
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -235,7 +239,7 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onFailure(Request request, Exception e) {
-
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override

@@ -502,7 +502,8 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
             adapter = new ListAdapter(this, shops);
             contentView.setAdapter(adapter);
             // The title bar hide-on-scroll is skipped for the home page source, which has its own
-            // header image.
+            // header image. The listener of an earlier first page goes first, so only one reacts.
+            contentView.clearOnScrollListeners();
             if(indexCatId == null) contentView.addOnScrollListener(new HidingScrollListener() {
                 @Override
                 public void onHide() {
@@ -551,9 +552,10 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Override
     public void onSuccess(CategoryScreen responseData) {
-        // Storing the list stops repeat filter requests and enables the filter drawer.
+        // Storing the list stops repeat filter requests and enables the filter drawer. A reply
+        // without a list leaves both as they were.
         screenDatas = responseData.getScreenDatas();
-        renderScreens(screenDatas);
+        if(screenDatas != null) renderScreens(screenDatas);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.cyratro.mall.model.listener.OnLogisticListener;
 
 import io.zcg.lib.base.BaseActivity;
 import io.zcg.lib.swap.SwapHandle;
+import io.zcg.lib.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +126,7 @@ public class LogisticsActivity extends BaseActivity implements OnLogisticListene
 
     @Override
     public void onFailure(Request request, Exception e) {
-
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
 

@@ -204,6 +204,10 @@ public class ProductDetailsActivity extends BaseActivity implements
                     closeActivity();
                     break;
                 case R.id.iv_topbar_right:
+                    // Nothing to share until the product has loaded.
+                    if (productData == null) {
+                        break;
+                    }
                     SharedInfo sharedInfo = new SharedInfo();
                     sharedInfo.setInfo2(productData.getShareUrl());
                     sharedInfo.setInfo1(productData.getName());
@@ -215,12 +219,12 @@ public class ProductDetailsActivity extends BaseActivity implements
                     }
 
                     sharedInfo.setInfo5(productData.getShareUrl());
-                    // The share image is always the first product image.
-                    sharedInfo.setInfo4(productData.getImgList().get(0));
+                    // The share image is the first product image, if the product has one.
+                    sharedInfo.setInfo4(firstImage());
                     ShareUtil.share(getActivity(), sharedInfo);
                     LogUtil.error("@@@@@@@@1", productData.getName());
                     LogUtil.error("@@@@@@@@2", productData.getBrief());
-                    LogUtil.error("@@@@@@@@3", productData.getImgList().get(0));
+                    LogUtil.error("@@@@@@@@3", firstImage());
                     LogUtil.error("@@@@@@@@4", productData.getShareUrl());
                     break;
             }
@@ -296,7 +300,7 @@ public class ProductDetailsActivity extends BaseActivity implements
 
     private void playAddToCartAnim() {
         AddToCartAnimUtil.startAddToCartAnim(this, rootLayout,
-                productData.getImgList().get(0), (int) touchPoint.getX(),
+                firstImage(), (int) touchPoint.getX(),
                 (int) touchPoint.getY(), new AddToCartAnimUtil.OnAnimListener() {
                     @Override
                     public void onStart() {
@@ -307,6 +311,14 @@ public class ProductDetailsActivity extends BaseActivity implements
                         shakeCartIcon();
                     }
                 });
+    }
+
+    /**
+     * The first product image, or null while the product is not loaded or has no images.
+     */
+    private String firstImage() {
+        return productData != null && productData.getImgList() != null
+                && productData.getImgList().size() > 0 ? productData.getImgList().get(0) : null;
     }
 
     final void shakeCartIcon() {
@@ -450,19 +462,18 @@ public class ProductDetailsActivity extends BaseActivity implements
 
     @Override
     public void onFailure(Request request, Exception e) {
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override
     public void onFailure(Exception e) {
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override
     public void onFailure4(Request request, Exception e) {
     }
 
-    /**
-     * This is the only failure callback that tells the user anything. All the others do nothing.
-     */
     @Override
     public void onFailure5(Request request, Exception e) {
         ToastUtil.getInstance().show("提交商品失败，请重新尝试");
@@ -470,6 +481,7 @@ public class ProductDetailsActivity extends BaseActivity implements
 
     @Override
     public void onFailure6(Request request, Exception e) {
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
@@ -150,6 +151,8 @@ public class AccountScreensTest extends ScreenTest {
         IdentityActivity identity = start(IdentityActivity.class, null);
         type(identity, R.id.edt_identity_name, "张三");
         type(identity, R.id.edt_identity_idnum, "11010119900101123X");
+        click(identity, R.id.tv_topbar_right);
+        assertEquals("请上传身份证正反面照片", ShadowToast.getTextOfLatestToast());
         click(identity, R.id.rl_identity_upload_first);
         takePhoto(identity);
         click(identity, R.id.rl_identity_upload_second);
@@ -193,7 +196,14 @@ public class AccountScreensTest extends ScreenTest {
         loginAs("13700000006");
         ServiceCenterActivity service = start(ServiceCenterActivity.class, null);
         assertEquals(7, ((ListView) service.findViewById(R.id.lv_service_center_faq)).getAdapter().getCount());
+        // The call permission is asked for first, and the call placed once it is given.
+        click(service, R.id.tv_service_center_phone);
+        clickText(service.getWindow().getDecorView(), "继续");
+        ShadowActivity.PermissionsRequest asked = shadowOf(service).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        service.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:4008000000", shadowOf(service).getNextStartedActivity().getDataString());
         click(service, R.id.tv_service_center_phone);
         clickText(service.getWindow().getDecorView(), "继续");
         Intent call = shadowOf(service).getNextStartedActivity();

@@ -177,6 +177,12 @@ public class OrderScreensTest extends ScreenTest {
 
     @Test
     public void detailsOpenPhotosCommentsAndShare() throws Exception {
+        Bundle missing = new Bundle();
+        missing.putString("id", "99");
+        ProductDetailsActivity unknown = start(ProductDetailsActivity.class, missing);
+        click(unknown, R.id.iv_topbar_right);
+        assertTrue(shadowOf(unknown).peekNextStartedActivity() == null);
+
         ProductDetailsActivity details = product("1");
         assertEquals("￥ 199.00", ((TextView) details.findViewById(R.id.tv_productdetails_price)).getText().toString());
         assertEquals("用户评论(2)", ((TextView) details.findViewById(R.id.tv_productdetails_comment_num)).getText().toString());

@@ -119,8 +119,9 @@ public class ServiceCenterActivity extends BaseActivity implements OnClickListen
 
                                 // Only dial when the call permission has been granted
                                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                    // Without the permission the tap does nothing, and no
-                                    // permission request is made here.
+                                    // Without the permission it is asked for, and
+                                    // onRequestPermissionsResult dials once it is given.
+                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 0);
                                     return;
                                 }
                                 getActivity().startActivity(intent);
@@ -133,6 +134,14 @@ public class ServiceCenterActivity extends BaseActivity implements OnClickListen
 
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getResString(R.string.zcg_number))));
         }
     }
 }

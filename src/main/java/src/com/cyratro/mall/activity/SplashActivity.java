@@ -43,13 +43,14 @@ public class SplashActivity extends BaseActivity {
         splashImageView.startAnimation(firstAnimation);
 
         // The task fires once, about 2.3 s after initView, on the Timer's own background thread
-        // rather than the UI thread.
-        Timer timer = new Timer();
+        // rather than the UI thread, and then ends that thread.
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 SwapHandle.startActivity(getActivity(), MainActivity.class);
                 closeActivity();
+                timer.cancel();
             }
         };
         timer.schedule(task, 2299L);
