@@ -257,7 +257,7 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onFailure(Request request, Exception e) {
-
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override

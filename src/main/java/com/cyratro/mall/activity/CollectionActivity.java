@@ -43,7 +43,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     String nextPage = null;
 
     //是否是编辑状态
-    public static boolean isEditMode = false;
+    boolean isEditMode = false;
 
     @Override
     public void initContentView(Bundle saveInstanceState) {
@@ -178,9 +178,11 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onSuccess(CollectionBean collectionBean) {
-        // Each response replaces collections, so the delete button only sees the page that arrived
-        // last.
-        collections = collectionBean.getCollectGoodsList();
+        // A first page, or a reload in edit mode, replaces collections. A further page is appended
+        // to the adapter's list, which collections already is, so the delete button sees every page.
+        if(adapter == null || isEditMode){
+            collections = collectionBean.getCollectGoodsList();
+        }
         if(collections!=null && collections.size()>0){
             emptyView.setVisibility(View.GONE);
         }else {
@@ -227,7 +229,8 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onSuccess(BaseBean baseBean) {
-        // The reload reuses the current nextPage; it is not reset to null first.
+        // The reload starts again from the first page.
+        nextPage = null;
         loadCollections();
     }
 

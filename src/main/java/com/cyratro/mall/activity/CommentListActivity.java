@@ -135,12 +135,9 @@ public class CommentListActivity extends BaseActivity implements OnCommentListen
 
     @Override
     public void onFinish() {
-        // nextPage stays null until some response reports further pages.
-        if(nextPage == null){
-            recyclerView.refreshComplete();
-        }else{
-            recyclerView.loadMoreComplete();
-        }
+        // Either a refresh or a further page has ended; a refresh may have set nextPage again.
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         hideLoading();
     }
 }

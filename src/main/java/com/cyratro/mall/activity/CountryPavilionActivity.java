@@ -99,5 +99,6 @@ public class CountryPavilionActivity extends BaseActivity implements OnIndexCoun
 	@Override
 	public void onFinish() {
 		hideLoading();
+		recyclerView.refreshComplete();
 	}
 }

@@ -234,7 +234,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onFailure(Request request, Exception e) {
-
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onFailure(Request request, Exception e) {
-
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override

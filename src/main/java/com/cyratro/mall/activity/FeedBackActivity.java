@@ -158,8 +158,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_feedback_submit:
-                // Whitespace passes this check, but the text sent below is trimmed.
-                if (TextUtils.isEmpty(suggestionEdit.getText())) {
+                // The text is checked as it is sent, trimmed.
+                if (TextUtils.isEmpty(suggestionEdit.getText().toString().trim())) {
                     ToastUtil.getInstance().show("反馈意见不能为空");
                 } else {
                     // Runs 500 ms later on this thread's looper. Text and photos are read when it
@@ -198,6 +198,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onFailure(Request request, Exception e) {
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override

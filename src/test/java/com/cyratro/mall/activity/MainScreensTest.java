@@ -135,6 +135,12 @@ public class MainScreensTest extends ScreenTest {
         CountryPavilionActivity pavilions = next(main, CountryPavilionActivity.class);
         RecyclerView countries = pavilions.findViewById(R.id.rv_country_pavilion_content);
         until(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 5);
+        // Each pull to refresh ends, so the next one loads again.
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.Adapter<?> before = countries.getAdapter();
+            pull(countries);
+            until(() -> countries.getAdapter() != before);
+        }
         // A recycled row takes the next country, 日本, whose first goods are its lipstick.
         RecyclerView.ViewHolder row = countries.findViewHolderForAdapterPosition(0);
         ((RecyclerView.Adapter) countries.getAdapter()).onBindViewHolder(row, 1);

@@ -22,7 +22,9 @@ import com.cyratro.mall.custom.ProductDetailsChooseView;
 import com.cyratro.mall.fragment.ReceiverOrderFragment;
 import com.cyratro.mall.model.impl.CartModelImpl;
 import com.cyratro.mall.model.impl.OrderModelImpl;
+import com.cyratro.mall.model.impl.ProductsModelImpl;
 import com.cyratro.mall.model.listener.OnCartListener;
+import com.cyratro.mall.model.listener.OnEditCollectionListener;
 import com.cyratro.mall.model.listener.OnOrderListener;
 import com.cyratro.mall.testing.Calls;
 import com.cyratro.mall.testing.ScreenTest;
@@ -197,6 +199,16 @@ public class OrderScreensTest extends ScreenTest {
         CommentListActivity comments = next(details, CommentListActivity.class);
         RecyclerView list = comments.findViewById(R.id.rv_commentlist_content);
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // Eleven comments come in two pages; each pull to refresh ends, so the next one loads again.
+        Bundle milk = new Bundle();
+        milk.putString("id", "5");
+        RecyclerView paged = start(CommentListActivity.class, milk).findViewById(R.id.rv_commentlist_content);
+        until(() -> paged.getAdapter() != null && paged.getAdapter().getItemCount() == 10);
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.Adapter<?> before = paged.getAdapter();
+            pull(paged);
+            until(() -> paged.getAdapter() != before);
+        }
 
         click(details, R.id.iv_topbar_right);
         Intent share = shadowOf(details).getNextStartedActivity();
@@ -206,8 +218,13 @@ public class OrderScreensTest extends ScreenTest {
     }
 
     @Test
-    public void collectedProductGoesToTheCartAndIsDeleted() {
+    public void collectedProductsGoToTheCartAndAreDeletedFromEveryPage() {
         loginAs("13600000004");
+        for (int id = 1; id <= 10; id++) {
+            Calls<OnEditCollectionListener> collected = Calls.of(OnEditCollectionListener.class);
+            new ProductsModelImpl().setProductCollected(String.valueOf(id), true, collected.listener);
+            collected.await("onFinish6");
+        }
         ProductDetailsActivity details = product("12");
         click(details, R.id.rl_productdetails_like_layout);
         until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -218,10 +235,22 @@ public class OrderScreensTest extends ScreenTest {
         until(() -> list.findViewHolderForAdapterPosition(0) != null);
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_addcart));
         until(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        list.scrollToPosition(9);
+        Calls.idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        until(() -> list.getAdapter().getItemCount() == 11);
+
+        // One pick on each page; both go, and the list starts again from the first page.
         click(collection, R.id.tv_topbar_right);
+        list.scrollToPosition(0);
+        until(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_collection_item_select).performClick();
+        list.scrollToPosition(10);
+        until(() -> list.findViewHolderForAdapterPosition(10) != null);
+        list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.tv_collection_item_select).performClick();
         click(collection, R.id.tv_collection_delete);
-        until(() -> collection.findViewById(R.id.iv_view_empty_src).getVisibility() == View.VISIBLE);
+        until(() -> list.getAdapter().getItemCount() == 9);
+        assertEquals(View.GONE, collection.findViewById(R.id.iv_view_empty_src).getVisibility());
     }
 
     @Test
