@@ -270,6 +270,8 @@ public class MainScreensTest extends ScreenTest {
 
         click(cart, R.id.tv_cart_edit);
         until(() -> lines.findViewHolderForAdapterPosition(0) != null);
+        // A cleared count field goes on from the line's own count.
+        ((TextView) lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ed_item_cart_editnum)).setText("");
         lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_cart_add).performClick();
         lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_cart_delete).performClick();
         until(() -> lines.getAdapter().getItemCount() == 1);

@@ -3,6 +3,7 @@ package com.cyratro.mall.adapter.holder;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -127,15 +128,16 @@ public class AddressHolder extends RecyclerView.ViewHolder implements OnUpdateAd
 
     @Override
     public void onSuccess(BaseBean baseBean) {
-        // Only a successful request shows the server message and posts an AddressEvent; failure
-        // shows nothing.
+        // Only a successful request shows the server message and posts an AddressEvent.
         ToastUtil.getInstance().show(baseBean.getRetMessage());
         EventBus.getDefault().post(new AddressEvent());
     }
 
     @Override
     public void onFailure(Request request, Exception e) {
-
+        ToastUtil.getInstance().show(R.string.network_error);
+        // A default marker set before a failed request goes back to the address's own state.
+        selectedView.setSelected(TextUtils.equals(addressData.getIsDefault(), "1"));
     }
 
     @Override

@@ -119,9 +119,9 @@ public class AllOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
         firstButton.setVisibility(View.GONE);
         secondButton.setVisibility(View.GONE);
         thirdButton.setVisibility(View.GONE);
-        // A null status returns here with every button hidden.
+        // A null status counts as none: every button stays hidden and the rest is still filled.
         if (orderStatus == null) {
-            return;
+            orderStatus = "";
         }
         // The labels set per status must stay in step with the branches in clickListener, which
         // pick the action by status and button position, not by label text. Status "4", and any

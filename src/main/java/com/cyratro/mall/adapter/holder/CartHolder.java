@@ -31,6 +31,7 @@ import io.zcg.lib.glide.transform.GlideRoundTransform;
 import io.zcg.lib.swap.SwapHandle;
 import io.zcg.lib.util.JsonUtil;
 import io.zcg.lib.util.LogUtil;
+import io.zcg.lib.util.ToastUtil;
 
 import okhttp3.Request;
 
@@ -161,9 +162,8 @@ public class CartHolder extends RecyclerView.ViewHolder implements OnChangeCartL
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Delete sends type "2" with the count currently in the edit field. An empty or
-                // non-numeric field makes parseInt throw NumberFormatException.
-                int goodsCount = Integer.parseInt(editNumView.getText().toString());
+                // Delete sends type "2" with the count currently in the edit field.
+                int goodsCount = editedCount(data);
                 List<ShoppingCart.PostCartData> postCartDatas = new ArrayList<>();
                 ShoppingCart.PostCartData postCartData = new ShoppingCart.PostCartData();
                 postCartData.setCartId(data.getCartId());
@@ -185,7 +185,7 @@ public class CartHolder extends RecyclerView.ViewHolder implements OnChangeCartL
         reduceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int goodsCount = Integer.parseInt(editNumView.getText().toString());
+                int goodsCount = editedCount(data);
                 // Quantity never goes below 1 this way: at 1 the tap does nothing and no request
                 // is sent.
                 if (goodsCount > 1) {
@@ -211,7 +211,7 @@ public class CartHolder extends RecyclerView.ViewHolder implements OnChangeCartL
         addView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int goodsCount = Integer.parseInt(editNumView.getText().toString());
+                int goodsCount = editedCount(data);
                 List<ShoppingCart.PostCartData> postCartDatas = new ArrayList<>();
                 ShoppingCart.PostCartData postCartData = new ShoppingCart.PostCartData();
                 postCartData.setCartId(data.getCartId());
@@ -223,6 +223,17 @@ public class CartHolder extends RecyclerView.ViewHolder implements OnChangeCartL
                 checkBox.setChecked(true);
             }
         });
+    }
+
+    /**
+     * The count in the edit field, or the row's own count while the field holds no number.
+     */
+    private int editedCount(ShoppingCart.ShoppingCartData data) {
+        try {
+            return Integer.parseInt(editNumView.getText().toString());
+        } catch (NumberFormatException e) {
+            return Integer.parseInt(data.getCount());
+        }
     }
 
     /**
@@ -268,7 +279,7 @@ public class CartHolder extends RecyclerView.ViewHolder implements OnChangeCartL
 
     @Override
     public void onFailure(Request request, Exception e) {
-
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override

@@ -148,6 +148,6 @@ public class CollectionHolder extends RecyclerView.ViewHolder implements View.On
 
     @Override
     public void onFailure6(Request request, Exception e) {
-
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 }

@@ -192,7 +192,7 @@ public class EvaOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
 
     @Override
     public void onFailure(Request request, Exception e) {
-
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override

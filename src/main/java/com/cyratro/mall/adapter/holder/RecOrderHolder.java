@@ -147,7 +147,8 @@ public class RecOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
             public void onItemClick(Object o, int position) {
                 if (position == 1) {
                     // The current status is sent with "3"; the reply arrives in this holder's
-                    // onSuccess or onFailure.
+                    // onSuccess or onFailure, which keep to the order confirmed here.
+                    confirmedOrder = order;
                     orderModel.updateOrderStatus(order.getOrderId(), order.getOrderStatus(), "3", RecOrderHolder.this);
                 }
             }
@@ -157,6 +158,11 @@ public class RecOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
 
     final OrderModelImpl orderModel = new OrderModelImpl();
 
+    /**
+     * The order whose receipt was confirmed last; the row may be bound to another by the reply.
+     */
+    OrderBean.OrderListBean confirmedOrder;
+
     @Override
     public void onStart() {
 
@@ -164,23 +170,20 @@ public class RecOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
 
     /**
      * Steps run in this order: toast, an OrderEventFour handed to d, then the trade-success screen
-     * with order under ORDER_LIST_BEAN_KEY. order is read when the reply arrives.
+     * with the confirmed order under ORDER_LIST_BEAN_KEY.
      */
     @Override
     public void onSuccess(BaseBean baseBean, String key) {
         ToastUtil.getInstance().show(baseBean.getRetMessage());
         EventBus.getDefault().post(new OrderEventFour());
         Bundle bundle = new Bundle();
-        bundle.putSerializable(ORDER_LIST_BEAN_KEY, order);
+        bundle.putSerializable(ORDER_LIST_BEAN_KEY, confirmedOrder);
         SwapHandle.startActivity(activity, TradeSuccessActivity.class, bundle);
     }
 
-    /**
-     * Only success changes anything. Failure, start and finish do nothing.
-     */
     @Override
     public void onFailure(Request request, Exception e) {
-
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override
