@@ -97,7 +97,7 @@ public class AllOrderFragment extends BaseFragment implements OnOrderListener {
 
     @Override
     public void onDestroy() {
-        super.onDestroyView();
+        super.onDestroy();
 
         EventBus.getDefault().unregister(this);
     }

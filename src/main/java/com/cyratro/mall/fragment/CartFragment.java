@@ -115,7 +115,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onDestroy() {
-        super.onDestroyView();
+        super.onDestroy();
 
         EventBus.getDefault().unregister(this);
     }
@@ -200,8 +200,9 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cart_edit:
-                // A non-null tag means onSuccess has run, so the adapter used below is not null.
-                if (selectAllBox.getTag() != null) {
+                // A non-null tag means onSuccess has run. A refresh drops the adapter until its
+                // reply builds a new one, so that is checked too.
+                if (selectAllBox.getTag() != null && adapter != null) {
                     // The selected state of editView is the edit-mode flag. onSuccess reads it to
                     // reapply the mode after each load.
                     if (editView.isSelected()) {
@@ -303,10 +304,12 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     final void loadCart() {
-        // Does nothing when logged out. The list, title and totals then keep whatever they showed
-        // before.
+        // Loads nothing when logged out. The list, title and totals then keep whatever they showed
+        // before, and the load ends at once, hiding the overlay and the refresh.
         if (Session.isLoggedIn(getActivity())) {
             cartModel.loadCart(this);
+        } else {
+            onFinish8();
         }
     }
 
@@ -415,7 +418,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onFailure7(Request request, Exception e) {
-
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override
@@ -444,7 +447,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onFailure(Request request, Exception e) {
-
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override
@@ -470,7 +473,6 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onFailure5(Request request, Exception e) {
-        // The only failure callback here that tells the user anything.
         ToastUtil.getInstance().show("提交商品失败，请重新尝试");
     }
 

@@ -16,6 +16,7 @@ import com.cyratro.mall.model.listener.OnBrandListener;
 
 import io.zcg.lib.base.BaseActivity;
 import io.zcg.lib.base.BaseFragment;
+import io.zcg.lib.util.ToastUtil;
 
 import okhttp3.Request;
 
@@ -80,7 +81,7 @@ public class CategoryBrandFragment extends BaseFragment implements OnBrandListen
 
     @Override
     public void onFailure(Request request, Exception e) {
-
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override

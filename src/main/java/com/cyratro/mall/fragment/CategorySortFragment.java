@@ -22,6 +22,7 @@ import io.zcg.lib.base.BaseFragment;
 import io.zcg.lib.custom.recyclerview.OnRecyclerItemClickListener;
 import io.zcg.lib.util.DensityUtil;
 import io.zcg.lib.util.LogUtil;
+import io.zcg.lib.util.ToastUtil;
 
 import java.util.List;
 
@@ -150,7 +151,7 @@ public class CategorySortFragment extends BaseFragment implements OnCategoryList
 
     @Override
     public void onFailure8(Request request, Exception e) {
-
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override
@@ -180,7 +181,7 @@ public class CategorySortFragment extends BaseFragment implements OnCategoryList
 
     @Override
     public void onFailure(Request request, Exception e) {
-
+        ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override

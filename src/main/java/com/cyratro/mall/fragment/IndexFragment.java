@@ -283,9 +283,12 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             case R.id.iv_index_tab_no4:
             case R.id.iv_index_tab_no5:
             case R.id.iv_index_tab_no6:
-                // The tag is the GoodsTypeEntity attached in onSuccess, so these six tabs depend
-                // on index data having loaded.
+                // The tag is the GoodsTypeEntity attached in onSuccess, so these six tabs do
+                // nothing until index data has loaded, or while a tab has no category.
                 IndexData.GoodsTypeEntity gte = (IndexData.GoodsTypeEntity) v.getTag();
+                if (gte == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 // Tabs one to six open the list screen with API type 103 and the tapped category's
                 // id, image and name.

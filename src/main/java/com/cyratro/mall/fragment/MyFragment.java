@@ -117,7 +117,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener,OnO
 
     @Override
     public void onDestroy() {
-        super.onDestroyView();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -81,7 +81,7 @@ public class PaymentOrderFragment extends BaseFragment implements OnOrderListene
 
   @Override
   public void onDestroy() {
-    super.onDestroyView();
+    super.onDestroy();
     EventBus.getDefault().unregister(this);
   }
 

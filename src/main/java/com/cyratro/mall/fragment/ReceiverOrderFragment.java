@@ -81,7 +81,7 @@ public class ReceiverOrderFragment extends BaseFragment implements OnOrderListen
 
    @Override
    public void onDestroy() {
-       super.onDestroyView();
+       super.onDestroy();
        EventBus.getDefault().unregister(this);
    }
 

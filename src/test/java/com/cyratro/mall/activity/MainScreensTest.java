@@ -124,7 +124,14 @@ public class MainScreensTest extends ScreenTest {
 
     @Test
     public void homeTapsOpenTheirScreens() throws Exception {
+        offline();
         MainActivity main = start(MainActivity.class, null);
+        // A tab tapped before the home page has loaded opens nothing.
+        click(main, R.id.iv_index_tab_no1);
+        assertTrue(shadowOf(main).peekNextStartedActivity() == null);
+        online();
+        PtrFrameLayout refresh = main.findViewById(R.id.store_house_ptr_frame);
+        ReflectionHelpers.<PtrHandler>getField(refresh, "mPtrHandler").onRefreshBegin(refresh);
         until(() -> ((TextView) main.findViewById(R.id.tv_index_tab_no1)).length() > 0);
         click(main, R.id.iv_index_tab_no1);
         ListActivity list = next(main, ListActivity.class);
@@ -259,6 +266,8 @@ public class MainScreensTest extends ScreenTest {
 
     @Test
     public void cartChangesDeletesAndSettlesIntoAFilledOrder() throws Exception {
+        ShoppingCartActivity loggedOut = start(ShoppingCartActivity.class, null);
+        assertEquals(View.GONE, loggedOut.findViewById(R.id.rl_view_loading_dialog_layout).getVisibility());
         loginAs("13500000001");
         add("8", "[\"60片\"]");
         add("10", "[\"海盐\"]");
@@ -282,6 +291,12 @@ public class MainScreensTest extends ScreenTest {
         until(() -> shadowOf(cart).peekNextStartedActivity() != null);
         FillOrderActivity fill = next(cart, FillOrderActivity.class);
         assertTrue(((TextView) fill.findViewById(R.id.tv_fillorder_total)).getText().toString().endsWith("355.84"));
+
+        // A refresh that fails leaves the cart as it was, and edit still answers.
+        offline();
+        pull(lines);
+        until(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        click(cart, R.id.tv_cart_edit);
     }
 
     private static void add(String goodsId, String attr) {

@@ -53,6 +53,20 @@ public abstract class ServerTest {
         System.setProperty(HttpManager.SERVER_PROPERTY, server.getUrl());
     }
 
+    /**
+     * Points the app at a loopback port that nothing listens on, so its requests fail; online()
+     * points it back at the server.
+     */
+    protected void offline() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+        closed.close();
+        System.setProperty(HttpManager.SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+    }
+
+    protected void online() {
+        System.setProperty(HttpManager.SERVER_PROPERTY, server.getUrl());
+    }
+
     @After
     public void stopServer() {
         System.clearProperty(HttpManager.SERVER_PROPERTY);
