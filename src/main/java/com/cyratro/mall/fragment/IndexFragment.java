@@ -374,9 +374,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             params.setMargins(0, DensityUtil.dip2px(getActivity(), 12), 0, 0);
             centerTabLayout.setLayoutParams(params);
 
-            // Each tab is paired with the icon at the same index, so at most seven tab entries can
-            // be shown.
-            for (int index = 0; index < tabs.size(); index++) {
+            // Each tab is paired with the icon at the same index, so at most seven tab entries are
+            // shown; further entries are left out.
+            for (int index = 0; index < tabs.size() && index < tabIcons.size(); index++) {
                 ImageLoader topTabLoader = new ImageLoader.Builder()
                         .setPlaceholderRes(R.drawable.checkmark_normal)
                         .setTransformation(new GlideRoundTransform(getActivity()))

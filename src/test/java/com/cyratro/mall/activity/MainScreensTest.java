@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.cyratro.mall.R;
 import com.cyratro.mall.bean.CategoryType;
+import com.cyratro.mall.bean.IndexData;
 import com.cyratro.mall.fragment.CartFragment;
 import com.cyratro.mall.fragment.CategoryFragment;
 import com.cyratro.mall.fragment.IndexFragment;
@@ -165,6 +166,15 @@ public class MainScreensTest extends ScreenTest {
         banner.getChildAt(0).performClick();
         ProductDetailsActivity details = next(main, ProductDetailsActivity.class);
         until(() -> ((TextView) details.findViewById(R.id.tv_productdetails_title)).length() > 0);
+
+        // A home answer with more categories than the seven icons fills them and leaves out the rest.
+        IndexData eight = JsonUtil.getGson().fromJson("{\"goodsType\":[{\"cat_name\":\"一\"},{},{},{},{},{},{},{}]}", IndexData.class);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IndexFragment) {
+                ((IndexFragment) f).onSuccess(eight);
+            }
+        }
+        assertEquals("一", ((TextView) main.findViewById(R.id.tv_index_tab_no1)).getText().toString());
     }
 
     @Test
