@@ -62,8 +62,8 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
     private boolean secondUploadEnabled = true;
 
     /**
-     * True until the first crop is saved. It decides which temp file a photo goes to, whichever of
-     * the two layouts was tapped.
+     * Set by the tapped layout: true for the first (front) slot, false for the second. It decides
+     * which temp file a photo goes to and which view shows it.
      */
     private boolean firstSlotPending = true;
 
@@ -117,6 +117,7 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.rl_identity_upload_first:   // 第一个身份证正面照
                 if (firstUploadEnabled) {
+                    firstSlotPending = true;
                     new AlertView(null, null,
                             "取消" ,
                             null,
@@ -126,6 +127,7 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.rl_identity_upload_second:    // 第二个 反面照
                 if (secondUploadEnabled) {
+                    firstSlotPending = false;
                     new AlertView(null, null,
                             "取消" ,
                             null,
@@ -167,8 +169,7 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
             }
 
         }
-        // Album picks are not tied to a slot here. The slot is chosen only when the crop result is
-        // saved.
+        // Album picks go to the pending slot as well, when the crop result is saved.
         if (1 == position) {    // 从相册选择
             startActivityForResult(PictureUtil.getGalleryIntent(), REQUEST_PICK);
         }
@@ -202,20 +203,18 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
                             PictureUtil.saveCroppedImage(data, IMAGE1_FILE_NAME);
                             Bitmap b = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), IMAGE1_FILE_NAME).getPath());
                             bitmaps.add(b);
-                            firstSlotPending = false;
                         } else {
                             PictureUtil.saveCroppedImage(data, IMAGE2_FILE_NAME);
                             Bitmap b = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), IMAGE2_FILE_NAME).getPath());
                             bitmaps.add(b);
                         }
-                        // The list size, not which file was written, picks the view. After one
-                        // image the first slot locks, and after two the second one does.
-                        if (bitmaps.size() == 1) {
-                            firstPhotoView.setImageBitmap(bitmaps.get(0));
+                        // The tapped slot shows the new image and locks.
+                        if (firstSlotPending) {
+                            firstPhotoView.setImageBitmap(bitmaps.get(bitmaps.size() - 1));
                             firstUploadEnabled = false;
-                        } else if (bitmaps.size() == 2) {
+                        } else {
                             secondUploadEnabled = false;
-                            secondPhotoView.setImageBitmap(bitmaps.get(1));
+                            secondPhotoView.setImageBitmap(bitmaps.get(bitmaps.size() - 1));
                         }
                     }
                     break;
@@ -230,6 +229,14 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
     public void onStart() {
         super.onStart();
         showLoading();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The id card photos are not left behind in shared storage.
+        new File(Environment.getExternalStorageDirectory(), IMAGE1_FILE_NAME).delete();
+        new File(Environment.getExternalStorageDirectory(), IMAGE2_FILE_NAME).delete();
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,11 +35,14 @@ import com.cyratro.mall.model.listener.OnUserInfoListener;
 import com.cyratro.mall.testing.Calls;
 import com.cyratro.mall.testing.ScreenTest;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -148,17 +152,25 @@ public class AccountScreensTest extends ScreenTest {
     public void identityAndFeedbackAreSentWithTheirPhotos() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         loginAs("13700000005");
-        IdentityActivity identity = start(IdentityActivity.class, null);
+        ActivityController<IdentityActivity> screen = Robolectric.buildActivity(IdentityActivity.class).setup();
+        IdentityActivity identity = screen.get();
         type(identity, R.id.edt_identity_name, "张三");
         type(identity, R.id.edt_identity_idnum, "11010119900101123X");
         click(identity, R.id.tv_topbar_right);
         assertEquals("请上传身份证正反面照片", ShadowToast.getTextOfLatestToast());
-        click(identity, R.id.rl_identity_upload_first);
-        takePhoto(identity);
+        // The back side taken first goes to the back slot.
         click(identity, R.id.rl_identity_upload_second);
+        takePhoto(identity);
+        assertTrue(((ImageView) identity.findViewById(R.id.iv_identity_upload_photo_second)).getDrawable() != null);
+        assertTrue(((ImageView) identity.findViewById(R.id.iv_identity_upload_photo_first)).getDrawable() == null);
+        click(identity, R.id.rl_identity_upload_first);
         takePhoto(identity);
         click(identity, R.id.tv_topbar_right);
         until(() -> "实名认证已提交".equals(ShadowToast.getTextOfLatestToast()));
+        // Leaving the screen takes the card photos out of shared storage.
+        screen.pause().stop().destroy();
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "temp_identify_image1.jpeg").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "temp_identify_image2.jpeg").exists());
 
         FeedBackActivity feedback = start(FeedBackActivity.class, null);
         click(feedback, R.id.btn_feedback_submit);
