@@ -108,10 +108,10 @@ public class OrderBean extends BaseBean {
 			float shipping_ = !TextUtils.isEmpty(shipping) ? Float.parseFloat(shipping) : 0;
 			float discount_ = !TextUtils.isEmpty(discount) ? Float.parseFloat(discount) : 0;
 
-			// All four parts are added, discount included. Example: goods "100", rate "5",
-			// shipping "10", discount "" gives "115.0". Float keeps about seven significant
-			// digits, so large totals can lose cents
-			return String.valueOf(goodsAmount_ + rate_ + shipping_ + discount_);
+			// Goods, rate and shipping are added and the discount taken off. Example: goods "100",
+			// rate "5", shipping "10", discount "" gives "115.0". Float keeps about seven
+			// significant digits, so large totals can lose cents
+			return String.valueOf(goodsAmount_ + rate_ + shipping_ - discount_);
 		}
 
 		public void setOrderAmount(String orderAmount) {

@@ -122,6 +122,12 @@ public class OrderScreensTest extends ScreenTest {
         OrderBean orders = toPay.awaitFinish().arg("onSuccess", 1);
         assertEquals(1, orders.getTotal().size());
         assertEquals("0", orders.getTotal().get(0).getOrderStatus());
+        // A discount is taken off the order's amount.
+        orders.getTotal().get(0).setDiscount("100");
+        Bundle order = new Bundle();
+        order.putSerializable("orderListBean", orders.getTotal().get(0));
+        OrderDetailActivity detail = start(OrderDetailActivity.class, order);
+        assertEquals("￥100.3", ((TextView) detail.findViewById(R.id.tv_order_detail_total)).getText().toString());
     }
 
     @Test
