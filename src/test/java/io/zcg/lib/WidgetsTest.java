@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.cyratro.mall.custom.MyDecoration;
 
 import io.zcg.alertview.AlertView;
 import io.zcg.alertview.OnItemClickListener;
@@ -158,6 +161,14 @@ public class WidgetsTest {
         GlideRoundTransform small = new GlideRoundTransform(activity, 4);
         GlideRoundTransform large = new GlideRoundTransform(activity, 8);
         assertFalse(small.getId().equals(large.getId()));
+    }
+
+    @Test
+    public void decorationMakesRoomWhereItDrawsItsDivider() {
+        Rect room = new Rect();
+        new MyDecoration(activity, MyDecoration.VERTICAL).getItemOffsets(room, new View(activity), null, null);
+        assertEquals(0, room.right);
+        assertTrue(room.bottom > 0);
     }
 
     private static void layout(View view) {

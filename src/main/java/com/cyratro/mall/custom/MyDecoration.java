@@ -119,11 +119,12 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Reserves space after each item: below it for HORIZONTAL, to its right otherwise.
+        // Reserves space after each item where its divider is drawn: to its right for
+        // HORIZONTAL, below it otherwise.
         if (orientation == HORIZONTAL) {
-            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
-        } else {
             outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+        } else {
+            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         }
     }
 }
