@@ -27,11 +27,10 @@ public class GlideImageLoaderProvider extends ImageLoaderProvider {
             loadWithGlide(context, imageLoader);
             return;
         }
-        // Load mode 1 equals ImageLoaderUtil.MODE_NO_CACHE; modes 0 and 2 load normally even in
-        // save-traffic mode.
-        if (imageLoader.getLoadMode() == 1) {
-            // Only network type 4 loads from the network; otherwise only the disk cache is used
-            if (NetworkUtil.getNetworkType() == 4) {
+        // MODE_DEFAULT and MODE_FULL load normally even in save-traffic mode.
+        if (imageLoader.getLoadMode() == ImageLoaderUtil.MODE_NO_CACHE) {
+            // Only Wi-Fi loads from the network; otherwise only the disk cache is used
+            if (NetworkUtil.getNetworkType() == NetworkUtil.NETWORK_WIFI) {
                 loadWithGlide(context, imageLoader);
             } else {
                 loadWithStreamLoader(context, imageLoader);

@@ -74,14 +74,14 @@ public class ImageLoader {
 
         /**
          * Defaults are priority 2, the library's default background drawable as placeholder, no
-         * view, load mode 0 (MODE_DEFAULT) and no transformation.
+         * view, load mode MODE_DEFAULT and no transformation.
          */
         public Builder() {
             this.priority = 2;
             this.url = "";
             this.placeholderRes = R.drawable.icon_default_zcg_bg;
             this.imageView = null;
-            this.loadMode = 0;
+            this.loadMode = ImageLoaderUtil.MODE_DEFAULT;
             this.transformation = null;
         }
 

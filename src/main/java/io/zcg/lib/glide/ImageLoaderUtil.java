@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class ImageLoaderUtil {
     /**
-     * Values for ImageLoader.Builder.setLoadMode; the provider treats only 1 specially.
+     * Values for ImageLoader.Builder.setLoadMode; the provider treats only MODE_NO_CACHE specially.
      */
     public static final int MODE_DEFAULT = 0;
     public static final int MODE_NO_CACHE = 1;

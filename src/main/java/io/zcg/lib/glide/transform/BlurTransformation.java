@@ -21,8 +21,8 @@ import io.zcg.lib.glide.transform.blur.RSBlur;
  * by that factor in each dimension.
  */
 public class BlurTransformation implements Transformation<Bitmap> {
-    private static int DEFAULT_RADIUS = 25;
-    private static int DEFAULT_SAMPLING = 1;
+    private static final int DEFAULT_RADIUS = 25;
+    private static final int DEFAULT_SAMPLING = 1;
     private Context context;
     private BitmapPool pool;
     private int radius;
@@ -77,16 +77,16 @@ public class BlurTransformation implements Transformation<Bitmap> {
         // smaller bitmap.
         canvas.scale(1.0f / this.sampling, 1.0f / this.sampling);
         Paint paint = new Paint();
-        paint.setFlags(2);
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(source, 0.0f, 0.0f, paint);
-        // Below API 18, and whenever RenderScript throws RSRuntimeException, the Java stack blur
+        // Below Android 4.3, and whenever RenderScript throws RSRuntimeException, the Java stack blur
         // is used instead.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             result = FastBlur.stackBlur(bitmap, this.radius, true);
         } else {
             try {
                 result = RSBlur.renderScriptBlur(this.context, bitmap, this.radius);
-            } catch (RSRuntimeException excp) {
+            } catch (RSRuntimeException e) {
                 result = FastBlur.stackBlur(bitmap, this.radius, true);
             }
         }

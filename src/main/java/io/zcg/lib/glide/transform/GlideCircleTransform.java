@@ -25,31 +25,24 @@ public class GlideCircleTransform extends BitmapTransformation {
     }
 
     private static Bitmap cropCircle(BitmapPool pool, Bitmap source) {
-        Bitmap toReuse;
-        int size;
         Bitmap result = null;
         // A null source yields null.
         if (source != null) {
-            int size2 = Math.min(source.getWidth(), source.getHeight());
+            int size = Math.min(source.getWidth(), source.getHeight());
             // For a 200x100 source the square is 100x100, taken from x=50, y=0.
-            Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size2) / 2, (source.getHeight() - size2) / 2, size2, size2);
-            Bitmap bitmap = pool.get(size2, size2, Bitmap.Config.ARGB_8888);
-            if (bitmap == null) {
-                size = size2;
-                toReuse = Bitmap.createBitmap(size2, size2, Bitmap.Config.ARGB_8888);
-            } else {
-                size = size2;
-                toReuse = bitmap;
+            Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
+            result = pool.get(size, size, Bitmap.Config.ARGB_8888);
+            if (result == null) {
+                result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             }
-            Canvas canvas = new Canvas(toReuse);
+            Canvas canvas = new Canvas(result);
             Paint paint = new Paint();
             // CLAMP tiling only matters outside the square. The circle of radius size/2 around the
             // centre stays inside it.
             paint.setShader(new BitmapShader(square, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
             paint.setAntiAlias(true);
-            float r = ((float) size) / 2.0f;
+            float r = size / 2.0f;
             canvas.drawCircle(r, r, r, paint);
-            result = toReuse;
         }
         return result;
     }

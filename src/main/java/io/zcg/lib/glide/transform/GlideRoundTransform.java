@@ -26,7 +26,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         super(context);
         // Converts dp with the system display density, so 8 dp at density 2.0 gives 16 px. The
         // context passed in plays no part in this.
-        radius = ((float) dp) * Resources.getSystem().getDisplayMetrics().density;
+        radius = dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
-        canvas.drawRoundRect(new RectF(0.0f, 0.0f, (float) source.getWidth(), (float) source.getHeight()), radius, radius, paint);
+        canvas.drawRoundRect(new RectF(0.0f, 0.0f, source.getWidth(), source.getHeight()), radius, radius, paint);
         return result;
     }
 
