@@ -131,7 +131,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         birthdayPicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                ageView.setText(DateUtil.format2(date));
+                ageView.setText(DateUtil.formatDate(date));
                 // The birthday is sent as Unix seconds. For example, a Date of 1000000000000 ms is
                 // sent as "1000000000".
                 userInfoModel.updateUserInfo(2, String.valueOf(date.getTime()/1000),
@@ -155,7 +155,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         try{
             birthdayPicker.setTime(new Date(Long.parseLong(user.getBirthday())*1000));
 
-            ageView.setText(""+ DateUtil.format2(new Date(Long.parseLong(user.getBirthday())*1000)));
+            ageView.setText(""+ DateUtil.formatDate(new Date(Long.parseLong(user.getBirthday())*1000)));
         }catch(NumberFormatException e){
             e.printStackTrace();
         }
@@ -287,7 +287,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         // An empty birthday keeps the old text. The value must be numeric Unix seconds, because
         // unlike initView nothing catches NumberFormatException here.
         if(!TextUtils.isEmpty(userEvent.getBirthday())){
-            ageView.setText(""+ DateUtil.format2(new Date(Long.parseLong(userEvent.getBirthday())*1000)));
+            ageView.setText(""+ DateUtil.formatDate(new Date(Long.parseLong(userEvent.getBirthday())*1000)));
         }
     }
 

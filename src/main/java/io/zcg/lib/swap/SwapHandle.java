@@ -53,22 +53,22 @@ public class SwapHandle {
      * getActivity() is null while the fragment is not attached, so call this only while it is
      * attached.
      */
-    public static void startActivity(Fragment context, Class<?> cls, Bundle bundle) {
+    public static void startActivity(Fragment fragment, Class<?> cls, Bundle bundle) {
         if (bundle == null) {
-            launchClass(context.getActivity(), cls);
+            launchClass(fragment.getActivity(), cls);
         } else {
-            launchClassWithBundle(context.getActivity(), cls, bundle);
+            launchClassWithBundle(fragment.getActivity(), cls, bundle);
         }
     }
 
     /**
      * Same attachment rule as the support Fragment overload.
      */
-    public static void startActivity(android.app.Fragment context, Class<?> cls, Bundle bundle) {
+    public static void startActivity(android.app.Fragment fragment, Class<?> cls, Bundle bundle) {
         if (bundle == null) {
-            launchClass(context.getActivity(), cls);
+            launchClass(fragment.getActivity(), cls);
         } else {
-            launchClassWithBundle(context.getActivity(), cls, bundle);
+            launchClassWithBundle(fragment.getActivity(), cls, bundle);
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.Date;
 
 public class DateUtil {
 
-    public static String format2(Date date) {
+    public static String formatDate(Date date) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         return df.format(date);
     }

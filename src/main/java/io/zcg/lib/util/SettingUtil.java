@@ -86,7 +86,7 @@ public class SettingUtil {
         String formatSize;
         DecimalFormat df = new DecimalFormat("#.00");
         if (size < 1024) {
-            formatSize = df.format((double) size) + "B";
+            formatSize = df.format(size) + "B";
         } else if (size < 1048576) {
             formatSize = df.format((double) size / 1024) + "KB";
         } else if (size < 1073741824) {

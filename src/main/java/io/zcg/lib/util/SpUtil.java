@@ -57,7 +57,7 @@ public class SpUtil {
     }
 
     public float getFloat(String key) {
-        return preferences.getFloat(key, 0.000000f);
+        return preferences.getFloat(key, 0f);
     }
 
     public int getInt(String key) {

@@ -63,7 +63,7 @@ public class GetParams {
                     .append("&");
         }
         // drop the trailing separator
-        return result.length() == 0 ? "" : (result.toString().substring(0, result.toString().length() - 1));
+        return result.length() == 0 ? "" : result.substring(0, result.length() - 1);
     }
 
 

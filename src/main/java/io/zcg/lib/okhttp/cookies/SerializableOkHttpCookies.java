@@ -13,11 +13,11 @@ import okhttp3.Cookie;
  */
 public class SerializableOkHttpCookies implements Serializable {
 
-    private final transient Cookie cookies;
-    private transient Cookie clientCookies;
+    private final transient Cookie cookie;
+    private transient Cookie clientCookie;
 
-    public SerializableOkHttpCookies(Cookie cookies) {
-        this.cookies = cookies;
+    public SerializableOkHttpCookies(Cookie cookie) {
+        this.cookie = cookie;
     }
 
     /**
@@ -25,11 +25,7 @@ public class SerializableOkHttpCookies implements Serializable {
      * the one passed in.
      */
     public Cookie getCookies() {
-        Cookie bestCookies = cookies;
-        if (clientCookies != null) {
-            bestCookies = clientCookies;
-        }
-        return bestCookies;
+        return clientCookie != null ? clientCookie : cookie;
     }
 
     /**
@@ -37,20 +33,20 @@ public class SerializableOkHttpCookies implements Serializable {
      * corrupts stored cookies.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
-        out.writeObject(cookies.name());
-        out.writeObject(cookies.value());
-        out.writeLong(cookies.expiresAt());
-        out.writeObject(cookies.domain());
-        out.writeObject(cookies.path());
-        out.writeBoolean(cookies.secure());
-        out.writeBoolean(cookies.httpOnly());
-        out.writeBoolean(cookies.hostOnly());
-        out.writeBoolean(cookies.persistent());
+        out.writeObject(cookie.name());
+        out.writeObject(cookie.value());
+        out.writeLong(cookie.expiresAt());
+        out.writeObject(cookie.domain());
+        out.writeObject(cookie.path());
+        out.writeBoolean(cookie.secure());
+        out.writeBoolean(cookie.httpOnly());
+        out.writeBoolean(cookie.hostOnly());
+        out.writeBoolean(cookie.persistent());
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         String name = (String) in.readObject();
-        String valse = (String) in.readObject();
+        String value = (String) in.readObject();
         long expiresAt = in.readLong();
         String domain = (String) in.readObject();
         String path = (String) in.readObject();
@@ -61,7 +57,7 @@ public class SerializableOkHttpCookies implements Serializable {
         in.readBoolean();
 
         Cookie.Builder builder = new Cookie.Builder();
-        builder = builder.name(name).value(valse).expiresAt(expiresAt);
+        builder = builder.name(name).value(value).expiresAt(expiresAt);
         // hostOnlyDomain makes the cookie match only that exact host, not its subdomains.
         builder = hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain);
         builder = builder.path(path);
@@ -73,6 +69,6 @@ public class SerializableOkHttpCookies implements Serializable {
             builder = builder.httpOnly();
         }
 
-        clientCookies = builder.build();
+        clientCookie = builder.build();
     }
 }
