@@ -135,7 +135,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
                 // The birthday is sent as Unix seconds. For example, a Date of 1000000000000 ms is
                 // sent as "1000000000".
                 userInfoModel.updateUserInfo(2, String.valueOf(date.getTime()/1000),
-                        (AccountInfoActivity) getActivity());
+                        AccountInfoActivity.this);
             }
         });
         // A user must already be stored in MallAppliaction; if getUser returns null, this method
@@ -182,16 +182,16 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
                 avatarDialog.show();
             break;
             case R.id.rr_info_nickname:
-                Bundle b = new Bundle();
+                Bundle nicknameBundle = new Bundle();
                 // TYPE_EDIT tells EditUserInfoActivity which field to edit: 0 for the nickname
-                // here, 1 for sex below.
-                b.putInt("TYPE_EDIT", 0);
-                SwapHandle.startActivity(getActivity(), EditUserInfoActivity.class, b);
+                // here, TYPE_SEX below.
+                nicknameBundle.putInt("TYPE_EDIT", 0);
+                SwapHandle.startActivity(getActivity(), EditUserInfoActivity.class, nicknameBundle);
                 break;
             case R.id.rr_info_sex:
-                Bundle sb = new Bundle();
-                sb.putInt("TYPE_EDIT", 1);
-                SwapHandle.startActivity(getActivity(), EditUserInfoActivity.class, sb);
+                Bundle sexBundle = new Bundle();
+                sexBundle.putInt("TYPE_EDIT", EditUserInfoActivity.TYPE_SEX);
+                SwapHandle.startActivity(getActivity(), EditUserInfoActivity.class, sexBundle);
                 break;
             case R.id.rr_info_age:
                 birthdayPicker.show();
@@ -250,11 +250,11 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
                         BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), TEMP_IMAGE_NAME).getPath());
 
                         // The upload runs 500 ms later on this thread's Looper and reads the same
-                        // file that saveImage wrote.
+                        // file that saveCroppedImage wrote.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                userInfoModel.uploadAvatar(new File(Environment.getExternalStorageDirectory(), TEMP_IMAGE_NAME), (AccountInfoActivity) getActivity());
+                                userInfoModel.uploadAvatar(new File(Environment.getExternalStorageDirectory(), TEMP_IMAGE_NAME), AccountInfoActivity.this);
                             }
                         },500);
                     }

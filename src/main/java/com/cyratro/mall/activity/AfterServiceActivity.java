@@ -84,7 +84,7 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
     private static final String IMAGE_SUFFIX = ".jpeg";
 
     @Override
-    public void initContentView(Bundle saveInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_afterservice);
 
         model = new AfterServiceModelImpl();
@@ -116,11 +116,11 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
             order = (OrderBean.OrderListBean) extras.getSerializable("orderListBean");
         }
 
-        // The list must exist before initViews() at 121, because the adapter is built around this
+        // The list must exist before initViews(), because the adapter is built around this
         // same list object.
         photos = new ArrayList<>();
-        BitmapDrawable bd = (BitmapDrawable) getResources().getDrawable(R.drawable.feedback_pic_upload_add);
-        FeedbackPhoto photo = new FeedbackPhoto(bd.getBitmap(),null,false);
+        BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.feedback_pic_upload_add);
+        FeedbackPhoto photo = new FeedbackPhoto(drawable.getBitmap(),null,false);
         photos.add(photo);
         new TitleBuilder(this)
                 .setBackClickListener(new View.OnClickListener() {
@@ -184,15 +184,15 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
             case REQUEST_CROP:
 
                 if (data != null) {
-                    // The name is built before the insert at 174, so it matches the camera file
+                    // The name is built before the insert below, so it matches the camera file
                     // name chosen in onItemClick.
                     PictureUtil.saveCroppedImage(data, TEMP_IMAGE_NAME + photos.size() + IMAGE_SUFFIX);
                     //生成小图
-                    Bitmap bm = BitmapFactory
+                    Bitmap bitmap = BitmapFactory
                             .decodeFile(new File(Environment.getExternalStorageDirectory(),TEMP_IMAGE_NAME +photos.size() + IMAGE_SUFFIX)
                                     .getPath());
                     final File bitmapFile = new File(Environment.getExternalStorageDirectory(),TEMP_IMAGE_NAME + photos.size() + IMAGE_SUFFIX);
-                    final FeedbackPhoto photo = new FeedbackPhoto(bm,bitmapFile,true);
+                    final FeedbackPhoto photo = new FeedbackPhoto(bitmap,bitmapFile,true);
                     // Inserting at size-1 keeps the add tile last.
                     photos.add(photos.size()-1,photo);
                     // Here is how the list grows: [add] → [p1,add] → [p1,p2,add] → [p1,p2,p3,add].

@@ -16,7 +16,7 @@ public class AgreementActivity extends BaseActivity {
     private TitleBuilder titleBuilder;
 
     @Override
-    public void initContentView(Bundle saveIntanceSate) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_agreement);
     }
 

@@ -46,7 +46,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     boolean isEditMode = false;
 
     @Override
-    public void initContentView(Bundle saveInstanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_collection);
 
         model = new CollectionModelImpl();

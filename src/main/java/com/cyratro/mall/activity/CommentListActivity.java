@@ -40,7 +40,7 @@ public class CommentListActivity extends BaseActivity implements OnCommentListen
     String nextPage = null;
 
     @Override
-    public void initContentView(Bundle saveIntanceState) {
+    public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_comment_list);
 
         Bundle bundle = SwapHandle.getBundle(getActivity());

@@ -27,7 +27,7 @@ public class CountryPavilionActivity extends BaseActivity implements OnIndexCoun
 	private IndexModel model;
 
 	@Override
-	public void initContentView(Bundle saveIntanceState) {
+	public void initContentView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_country_pavilion);
 
 		model = new IndexModelImpl();

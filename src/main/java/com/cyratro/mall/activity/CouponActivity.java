@@ -53,10 +53,10 @@ public class CouponActivity extends BaseActivity {
 	/**
 	 * 数据初始化
 	 * 
-	 * @param saveIntanceState
+	 * @param savedInstanceState
 	 */
 	@Override
-	public void initContentView(Bundle saveIntanceState) {
+	public void initContentView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_coupon);
 	}
 
@@ -77,13 +77,13 @@ public class CouponActivity extends BaseActivity {
 		inflater = LayoutInflater.from(this);
 
 		// All three pages come from the same layout. Each inflated page has its own rv_my_order,
-		// so each findViewById call at 858 returns that page's recycler.
+		// so each findViewById call below returns that page's recycler.
 		firstPage = inflater.inflate(R.layout.viewpager_container, null);
 		secondPage = inflater.inflate(R.layout.viewpager_container, null);
 		thirdPage = inflater.inflate(R.layout.viewpager_container, null);
 
-		// The page order must match tabTitles: unused, expired, used. The recyclers at 858 to 862
-		// follow the same order.
+		// The page order must match tabTitles: unused, expired, used. The recyclers below follow
+		// the same order.
 		pages.add(firstPage);
 		pages.add(secondPage);
 		pages.add(thirdPage);

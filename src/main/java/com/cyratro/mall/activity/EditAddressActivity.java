@@ -35,7 +35,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     private TitleBuilder titleBuilder;
     TextView areaTextView;
     private EditText nameEdit;
-    private EditText onStart;
+    private EditText phoneEdit;
     private EditText detailEdit;
     private EditText idNumberEdit;
     private Button saveButton;
@@ -96,13 +96,13 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         ;
         areaTextView = (TextView) findViewById(R.id.tv_address_areaselect);
         nameEdit = (EditText) findViewById(R.id.edt_address_name);
-        onStart = (EditText) findViewById(R.id.edt_address_phone);
+        phoneEdit = (EditText) findViewById(R.id.edt_address_phone);
 
         detailEdit = (EditText) findViewById(R.id.edt_address_detail);
 
         idNumberEdit = (EditText) findViewById(R.id.edt_address_idnumber);
 
-        // Relies on mode and extras having been set in initContent before this runs.
+        // Relies on mode and extras having been set in initContentView before this runs.
         if (mode == 1) {
             // Mode 1 requires the "address" extra; showAddress immediately calls
             // getName().length() on it.
@@ -133,14 +133,14 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         nameEdit.setText(addressData.getName());
         nameEdit.setSelection(addressData.getName().length());
 
-        onStart.setText(addressData.getPhone());
+        phoneEdit.setText(addressData.getPhone());
 
         String province = addressData.getProvince();
         String city = addressData.getCity();
-        String distrctName = addressData.getDistrict();
+        String districtName = addressData.getDistrict();
 
         String areaName = CityModel.getInstance()
-                .getAreaName(province, city, distrctName);
+                .getAreaName(province, city, districtName);
         // Appending "" turns a null area name into the text "null" instead of passing null.
         areaTextView.setText(areaName + "");
 
@@ -190,7 +190,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         String name = nameEdit.getText().toString();
         String detailPlace = detailEdit.getText().toString();
 
-        String phone = onStart.getText().toString().trim();
+        String phone = phoneEdit.getText().toString().trim();
 
         String areaName = areaTextView.getText().toString();
 

@@ -23,15 +23,15 @@ import okhttp3.Request;
  */
 public class EvaluateListActivity extends BaseActivity implements OnOrderListEvaListener {
     private RecyclerView recyclerView;
-    private OrderModelImpl onStart;
+    private OrderModelImpl orderModel;
     private EvaOrderListAdapter adapter;
 
-    private OrderBean.OrderListBean onRetry;
+    private OrderBean.OrderListBean order;
 
     @Override
     public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_evaluatlist);
-        onStart = new OrderModelImpl();
+        orderModel = new OrderModelImpl();
     }
 
     @Override
@@ -40,9 +40,9 @@ public class EvaluateListActivity extends BaseActivity implements OnOrderListEva
         Bundle bundle = SwapHandle.getBundle(this);
 
         if (bundle != null) {
-            // Without the bundle, onRetry stays null and loadEvaluateList has no order id to
+            // Without the bundle, order stays null and loadEvaluateList has no order id to
             // request.
-            onRetry = (OrderBean.OrderListBean) bundle.getSerializable("orderListBean");
+            order = (OrderBean.OrderListBean) bundle.getSerializable("orderListBean");
         }
 
         new TitleBuilder(this)
@@ -64,7 +64,7 @@ public class EvaluateListActivity extends BaseActivity implements OnOrderListEva
     }
 
     private void loadEvaluateList() {
-        onStart.loadOrderEvaluations(onRetry.getOrderId(), this);
+        orderModel.loadOrderEvaluations(order.getOrderId(), this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class EvaluateListActivity extends BaseActivity implements OnOrderListEva
         // The first response creates and attaches the adapter. Later responses are appended
         // through addEvaluations rather than replacing the list.
         if (adapter == null) {
-            adapter = new EvaOrderListAdapter(EvaluateListActivity.this, bean, onRetry);
+            adapter = new EvaOrderListAdapter(EvaluateListActivity.this, bean, order);
             recyclerView.setAdapter(adapter);
         } else {
             adapter.addEvaluations(bean);

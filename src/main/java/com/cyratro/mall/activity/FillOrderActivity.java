@@ -143,13 +143,13 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_fillorder_choose_address:      // 选择地址
                 Bundle bundle = new Bundle();
                 // AddressListActivity reads "mode". This screen passes 3 when no address is chosen
-                // yet, and 4 plus the current address_id when the shown address is tapped.
+                // yet, and MODE_SELECT plus the current address_id when the shown address is tapped.
                 bundle.putInt("mode", 3);
                 SwapHandle.startActivity(getActivity(), AddressListActivity.class, bundle);
                 break;
             case R.id.rl_fillorder_address_layout:      // 地址栏
                 Bundle bundle1 = new Bundle();
-                bundle1.putInt("mode", 4);
+                bundle1.putInt("mode", AddressListActivity.MODE_SELECT);
                 // Getting here assumes an address is set: the layout is only made visible by
                 // showAddress, which runs only with a non-null address, and a null event hides it
                 // again.

@@ -1,6 +1,5 @@
 package com.cyratro.mall.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
@@ -101,7 +100,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
 
     //传值
     int sortType = 1;                 //排序方式（1:默认,2:人气,3:销量,4,价格(从低到高),5,价格(从高到低)
-    private int priceState = 1;     //价格状态
+    private int priceState = PRICE_NORMAL;     //价格状态
     /**
      * A null or empty value means the next response is treated as the first page. Any other value
      * asks for that page and appends the result.
@@ -187,7 +186,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
         if(indexImage != null) {
             ImageView headImage = new ImageView(getActivity());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout
-                    .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtil.getScreenWidth((Context) getActivity()) * 0.5));
+                    .LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtil.getScreenWidth(getActivity()) * 0.5));
             layoutParams.setMargins(-DensityUtil.dip2px(getActivity(), 8), 0, -DensityUtil.dip2px(getActivity(), 8), 0);
             headImage.setLayoutParams(layoutParams);
             headImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -244,7 +243,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
                 highlightTab((TextView) v);
                 priceIcon.setImageResource(R.drawable.list_price_normal);
                 priceState = PRICE_NORMAL;
-                // The tag was set in b(), so this gives 1, 2 or 3.
+                // The tag was set in initListener, so this gives 1, 2 or 3.
                 sortType = (Integer) v.getTag();
                 nextPage = null;
                 showLoading();
@@ -308,7 +307,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
     private void renderScreens(List<CategoryScreen.ScreenData> screenDatas) {
         // Four tags per row. For example, with a 1080 px value and 8dp = 24 px, each tag is 270 −
         // 24 = 246 px wide. One params object is shared by every tag.
-        final int itemWidth = ScreenUtil.getScreenWidth((Context) getActivity()) / 4 - DensityUtil.dip2px(getActivity(),8);
+        final int itemWidth = ScreenUtil.getScreenWidth(getActivity()) / 4 - DensityUtil.dip2px(getActivity(),8);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth,ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, DensityUtil.dip2px(getActivity(),8),DensityUtil.dip2px(getActivity(),8),0);
         for(int i=0; i < screenDatas.size(); i++) {
@@ -365,9 +364,9 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 向上移出标题栏的动画
      */
-    public void c() {
+    public void hideTitleBar() {
         // Slides the layout up by the title bar height so the bar leaves the screen. No duration
-        // is set here, unlike d().
+        // is set here, unlike showTitleBar().
         animLayout.animate()
                 .translationY(-titleBuilder.getRootView().getHeight())
                 .setInterpolator(new AccelerateInterpolator(2));
@@ -376,7 +375,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 恢复标题栏位置的动画
      */
-    public void d() {
+    public void showTitleBar() {
         animLayout.animate()
                 .translationY(0)
                 .setInterpolator(new AccelerateInterpolator(2))
@@ -496,7 +495,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
     public void onSuccess(ShopList baseData) {
         // A null adapter marks the first page of a fresh load.
         if(adapter == null) {
-            d();
+            showTitleBar();
             shops = baseData.getShopData();
             if(shops == null) hideLoading();
             adapter = new ListAdapter(this, shops);
@@ -507,12 +506,12 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
             if(indexCatId == null) contentView.addOnScrollListener(new HidingScrollListener() {
                 @Override
                 public void onHide() {
-                    ListActivity.this.c();
+                    ListActivity.this.hideTitleBar();
                 }
 
                 @Override
                 public void onShow() {
-                    ListActivity.this.d();
+                    ListActivity.this.showTitleBar();
                 }
             });
         } else {

@@ -108,7 +108,7 @@ public class PayOrderActivity extends BaseActivity implements OnAlipayListener{
 		
 		//获取支付宝参数
 		payModel = new PayModelImpl();
-		// Answers arrive through onRequestStart, onSuccess or onFailure, and onFinish on this
+		// Answers arrive through onStart, onSuccess or onFailure, and onFinish on this
 		// activity.
 		payModel.payWithAlipay(orderInfo.getCusOrderId(),orderInfo.getCusOrderNum(),this);
 	}

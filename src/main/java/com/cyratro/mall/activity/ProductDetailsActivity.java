@@ -1,7 +1,6 @@
 package com.cyratro.mall.activity;
 
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -131,18 +130,18 @@ public class ProductDetailsActivity extends BaseActivity implements
         descLayout = (LinearLayout) findViewById(R.id.ll_productdetails_desc_layout);
         // The description pane is at least the screen height minus 104 dp. For example, 1920 px at
         // density 3 gives 1920 − 312 = 1608 px.
-        descLayout.setMinimumHeight(ScreenUtil.getScreenHeight((Context) (getActivity()))
+        descLayout.setMinimumHeight(ScreenUtil.getScreenHeight(getActivity())
                 - DensityUtil.dip2px(getActivity(), 104.0F));
         tabLayout = (TabLayout) findViewById(R.id.tl_productsdetail_tab);
         webPager = (ViewPager) findViewById(R.id.vp_productsdetail_webcontent);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
-        int w = ScreenUtil.getScreenWidth((Context) (getActivity()));
+        int w = ScreenUtil.getScreenWidth(getActivity());
         // The banner is full width and 70% as tall. For example, 1080 px wide gives 756 px high.
         int h = (int) (w * 0.7);
-        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(
                 w, h);
-        bannerPager.setLayoutParams(linearParams);
+        bannerPager.setLayoutParams(bannerParams);
 
         // Placeholders are cleared until onProductsSuccess fills them in. The comment heading
         // keeps its label without a count.
@@ -190,8 +189,8 @@ public class ProductDetailsActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onPageScrolled(int positionOffsetPixels,
-                                               float positionOffset, int arg2) {
+                    public void onPageScrolled(int position,
+                                               float positionOffset, int positionOffsetPixels) {
                     }
                 });
     }
@@ -322,12 +321,12 @@ public class ProductDetailsActivity extends BaseActivity implements
     }
 
     final void shakeCartIcon() {
-        Animation mShakeAnimation = AnimationUtils.loadAnimation(getActivity(),
+        Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(),
                 R.anim.productdetail_button_shake_y);
-        mShakeAnimation.reset();
+        shakeAnimation.reset();
         // fillAfter keeps the icon at the animation's final frame once it ends.
-        mShakeAnimation.setFillAfter(true);
-        cartIcon.startAnimation(mShakeAnimation);
+        shakeAnimation.setFillAfter(true);
+        cartIcon.startAnimation(shakeAnimation);
     }
 
     @Override
@@ -343,10 +342,9 @@ public class ProductDetailsActivity extends BaseActivity implements
     }
 
     final void addToCartDelayed() {
-        Handler mHanlder = new Handler();
         // The body runs 50 ms later on this Handler's thread. It reads selectedAttrText and
         // quantity as they are at that moment, not as they were when the click happened.
-        mHanlder.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // chooseLayout's visibility tells the three cases apart. VISIBLE means the product
