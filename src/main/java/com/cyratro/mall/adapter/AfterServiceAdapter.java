@@ -1,6 +1,5 @@
 package com.cyratro.mall.adapter;
 
-import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,10 +35,10 @@ public class AfterServiceAdapter extends RecyclerView.Adapter<AfterServiceHolder
 
         // Cells are square and share the screen width minus 120dp among three. For a 1080px screen
         // at density 3, that is 1080 - 360 = 720, so each cell is 240px.
-        int ww = ScreenUtil.getScreenWidth((Context) activity) - DensityUtil.dip2px(activity, 120);
+        int rowWidth = ScreenUtil.getScreenWidth(activity) - DensityUtil.dip2px(activity, 120);
         ImageView view = new ImageView(activity);
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        GridLayoutManager.LayoutParams layoutParams = new GridLayoutManager.LayoutParams(ww / 3, ww / 3);
+        GridLayoutManager.LayoutParams layoutParams = new GridLayoutManager.LayoutParams(rowWidth / 3, rowWidth / 3);
         layoutParams.setMargins(DensityUtil.dip2px(activity, 15), 0, DensityUtil.dip2px(activity, 15), 0);
         view.setLayoutParams(layoutParams);
         return new AfterServiceHolder(view);

@@ -14,25 +14,25 @@ import io.zcg.lib.base.BaseActivity;
 import java.util.List;
 
 /**
- * Items of a single category. categoryId is fixed at construction and passed to every holder, so
- * showing another category needs a new adapter.
+ * Items of a single category. contentWidth is fixed at construction and passed to every holder,
+ * which splits it into three cells.
  */
 public class CategoryContentAdapter extends RecyclerView.Adapter<CategoryContentHolder> {
 
     private BaseActivity activity;
     private List<CategoryType.CategoryTypeData> items;
-    private int categoryId;
+    private int contentWidth;
 
-    public CategoryContentAdapter(BaseActivity activity, int categoryId, List<CategoryType.CategoryTypeData> items) {
+    public CategoryContentAdapter(BaseActivity activity, int contentWidth, List<CategoryType.CategoryTypeData> items) {
         this.activity = activity;
-        this.categoryId = categoryId;
+        this.contentWidth = contentWidth;
         this.items = items;
     }
 
     @Override
     public CategoryContentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_category_content, parent, false);
-        return new CategoryContentHolder(activity, categoryId, view);
+        return new CategoryContentHolder(activity, contentWidth, view);
     }
 
     @Override

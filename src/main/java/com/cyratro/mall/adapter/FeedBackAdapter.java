@@ -30,10 +30,10 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackHolder> {
 
     @Override
     public FeedBackHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int ww = ScreenUtil.getScreenWidth(activity) - DensityUtil.dip2px(activity, 120);
+        int rowWidth = ScreenUtil.getScreenWidth(activity) - DensityUtil.dip2px(activity, 120);
         ImageView view = new ImageView(activity);
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        GridLayoutManager.LayoutParams layoutParams = new GridLayoutManager.LayoutParams(ww / 3, ww / 3);
+        GridLayoutManager.LayoutParams layoutParams = new GridLayoutManager.LayoutParams(rowWidth / 3, rowWidth / 3);
         layoutParams.setMargins(DensityUtil.dip2px(activity, 15), 0, DensityUtil.dip2px(activity, 15), 0);
         view.setLayoutParams(layoutParams);
         return new FeedBackHolder(view);

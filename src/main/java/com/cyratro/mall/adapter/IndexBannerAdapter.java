@@ -33,7 +33,7 @@ public class IndexBannerAdapter extends RecyclingPagerAdapter implements View.On
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
         ImageView imageView = view != null ? (ImageView) view : new ImageView(context);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         IndexData.BannerEntity banner = banners.get(realPosition(position));
         ImageLoader imageLoader = new ImageLoader.Builder()

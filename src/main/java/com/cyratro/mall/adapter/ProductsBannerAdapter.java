@@ -38,8 +38,7 @@ public class ProductsBannerAdapter extends RecyclingPagerAdapter implements View
 
         // Every call builds a new ImageView instead of reusing the view passed in.
         ImageView imageView = new ImageView(context);
-        // -1 is MATCH_PARENT for both width and height.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
         ImageLoader imageLoader = new ImageLoader.Builder()

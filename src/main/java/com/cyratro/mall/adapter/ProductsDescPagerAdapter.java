@@ -59,14 +59,14 @@ public class ProductsDescPagerAdapter extends PagerAdapter {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 webView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
-                    public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-                        // i1 is the new vertical scroll offset, so zero means the page is at the
+                    public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                        // scrollY is the new vertical scroll offset, so zero means the page is at the
                         // top. listener must be non-null. It is called on every scroll change, so
                         // onScrolledAway fires repeatedly while the user scrolls.
-                        if (i1 == 0) {
-                            listener.onTopReached(i, i1, i2, i3);
+                        if (scrollY == 0) {
+                            listener.onTopReached(scrollX, scrollY, oldScrollX, oldScrollY);
                         } else {
-                            listener.onScrolledAway(i, i1, i2, i3);
+                            listener.onScrolledAway(scrollX, scrollY, oldScrollX, oldScrollY);
                         }
                     }
                 });
@@ -118,8 +118,8 @@ public class ProductsDescPagerAdapter extends PagerAdapter {
 
     //ScrollWebView滑动接口
     public interface OnWebScrollChangeListener {
-        void onTopReached(int i, int i1, int i2, int i3);
+        void onTopReached(int x, int y, int oldX, int oldY);
 
-        void onScrolledAway(int i, int i1, int i2, int i3);
+        void onScrolledAway(int x, int y, int oldX, int oldY);
     }
 }

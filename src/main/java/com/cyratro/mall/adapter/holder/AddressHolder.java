@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyratro.mall.R;
+import com.cyratro.mall.activity.AddressListActivity;
 import com.cyratro.mall.activity.EditAddressActivity;
 import com.cyratro.mall.bean.Address;
 import com.cyratro.mall.bean.BaseBean;
@@ -66,8 +67,8 @@ public class AddressHolder extends RecyclerView.ViewHolder implements OnUpdateAd
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.rl_item_address:
-                    // Modes 3 and 4 pick an address for the caller instead of editing it
-                    if (mode == 3 || mode == 4) {
+                    // Mode 3 and MODE_SELECT pick an address for the caller instead of editing it
+                    if (mode == 3 || mode == AddressListActivity.MODE_SELECT) {
                         EventBus.getDefault().post(new FillAddressEvent(addressData));
                     } else {
                         Bundle bundle = new Bundle();

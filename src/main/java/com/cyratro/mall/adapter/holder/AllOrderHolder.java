@@ -86,7 +86,7 @@ public class AllOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
     public void bindData(OrderBean.OrderListBean orderListBean) {
         orderBean = orderListBean;
         orderStatus = orderBean.getOrderStatus();
-        LogUtil.debug("mLlItemContainer.getChildCount()", "  = " + itemContainer.getChildCount());
+        LogUtil.debug("itemContainer.getChildCount()", "  = " + itemContainer.getChildCount());
         // Holders are reused, so the previous order's goods rows must be cleared before this
         // order's are added; otherwise rows pile up on every rebind.
         itemContainer.removeAllViews();
@@ -103,12 +103,12 @@ public class AllOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
             TextView priceText = (TextView) view.findViewById(R.id.tv_item_order_price);
             priceText.setText("￥" + orderListBean.getShoplist().get(i).getGoodsPrice());
 
-            ImageLoader.Builder builder = new ImageLoader.Builder()
+            ImageLoader imageLoader = new ImageLoader.Builder()
                     .setPlaceholderRes(R.drawable.icon_default_loading_network)
                     .setTransformation(new GlideRoundTransform(activity))
                     .setUrl(orderListBean.getShoplist().get(i).getGoodsThumb())
-                    .setImageView(iconImage);
-            ImageLoader imageLoader = builder.build();
+                    .setImageView(iconImage)
+                    .build();
             ImageLoaderUtil.getInstance().load(activity, imageLoader);
 
             itemContainer.addView(view);

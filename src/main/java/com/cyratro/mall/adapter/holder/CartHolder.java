@@ -109,7 +109,7 @@ public class CartHolder extends RecyclerView.ViewHolder implements OnChangeCartL
      * Listeners are recreated on each bind and capture this call's data, so a recycled row acts on
      * the item bound last.
      */
-    public void bindData(final ShoppingCart.ShoppingCartData data, int selectMode) {
+    public void bindData(final ShoppingCart.ShoppingCartData data, int position) {
         // Concatenating with "" turns a null field into the text "null" instead of throwing.
         titleView.setText("" + data.getName());
 
@@ -121,12 +121,12 @@ public class CartHolder extends RecyclerView.ViewHolder implements OnChangeCartL
         chooseEsView.setText("" + data.getAttr());
 
 
-        ImageLoader.Builder builder = new ImageLoader.Builder()
+        ImageLoader imageLoader = new ImageLoader.Builder()
                 .setPlaceholderRes(R.drawable.icon_default_loading_network)
                 .setTransformation(new GlideRoundTransform(activity))
                 .setUrl(data.getImage())
-                .setImageView(iconView);
-        ImageLoader imageLoader = builder.build();
+                .setImageView(iconView)
+                .build();
         ImageLoaderUtil.getInstance().load(activity, imageLoader);
 
 

@@ -1,6 +1,5 @@
 package com.cyratro.mall.adapter.holder;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.RecyclerView;
@@ -47,7 +46,7 @@ public class CategoryBrandHolder extends RecyclerView.ViewHolder {
 
 		// Content width is the screen width less 48dp of padding. For example, if dip2px returns
 		// 144 on a 1080 px screen, the width is 936 and each cell is 234.
-		contentWidth = ScreenUtil.getScreenWidth((Context) activity) - DensityUtil.dip2px(activity, 48.0F);
+		contentWidth = ScreenUtil.getScreenWidth(activity) - DensityUtil.dip2px(activity, 48.0F);
 	}
 
 	public void bind(Brand.BrandData item) {
@@ -89,12 +88,12 @@ public class CategoryBrandHolder extends RecyclerView.ViewHolder {
 	private View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			Brand.BrandDateChild overAllBean = (Brand.BrandDateChild) view.getTag();
+			Brand.BrandDateChild child = (Brand.BrandDateChild) view.getTag();
 			Bundle bundle = new Bundle();
-			// Brand children are sent with type_api 101. CategoryContentHolder sends 100 under the
-			// same bean key.
-			bundle.putInt("type_api", 101);
-			bundle.putSerializable("category_type_child", overAllBean);
+			// Brand children are sent with TYPE_BRAND. CategoryContentHolder sends TYPE_CATEGORY
+			// under the same bean key.
+			bundle.putInt("type_api", ListActivity.TYPE_BRAND);
+			bundle.putSerializable("category_type_child", child);
 			SwapHandle.startActivity(activity, ListActivity.class, bundle);
 		}
 	};

@@ -84,12 +84,12 @@ public class CategoryContentHolder extends RecyclerView.ViewHolder {
 	private View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
-			CategoryType.CategoryTypeDateChild overAllBean = (CategoryType.CategoryTypeDateChild) view.getTag();
+			CategoryType.CategoryTypeDateChild child = (CategoryType.CategoryTypeDateChild) view.getTag();
 			Bundle bundle = new Bundle();
-			// Category children use type_api 100, while brand children in CategoryBrandHolder use
-			// 101.
-			bundle.putInt("type_api", 100);
-			bundle.putSerializable("category_type_child", overAllBean);
+			// Category children use TYPE_CATEGORY, while brand children in CategoryBrandHolder use
+			// TYPE_BRAND.
+			bundle.putInt("type_api", ListActivity.TYPE_CATEGORY);
+			bundle.putSerializable("category_type_child", child);
 			SwapHandle.startActivity(activity, ListActivity.class, bundle);
 		}
 	};

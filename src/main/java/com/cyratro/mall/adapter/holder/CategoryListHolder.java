@@ -22,7 +22,7 @@ public class CategoryListHolder extends RecyclerView.ViewHolder {
 	/**
 	 * bind never resets the selected state, so the adapter must call this on every bind.
 	 */
-	public void setItemSelected(boolean isselected) {
-		titleView.setSelected(isselected);
+	public void setItemSelected(boolean selected) {
+		titleView.setSelected(selected);
 	}
 }

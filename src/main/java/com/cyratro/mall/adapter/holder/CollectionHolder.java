@@ -123,10 +123,10 @@ public class CollectionHolder extends RecyclerView.ViewHolder implements View.On
                 cartModel.addToCart((String) v.getTag(),"1","",this);
                 break;
             case R.id.rl_collection_itemskip:
-                Bundle bundle1=new Bundle();
+                Bundle bundle=new Bundle();
                 // The goods id is sent as a String under the key "id".
-                bundle1.putSerializable("id",skipLayout.getTag().toString());
-                SwapHandle.startActivity(activity, ProductDetailsActivity.class,bundle1);
+                bundle.putSerializable("id",skipLayout.getTag().toString());
+                SwapHandle.startActivity(activity, ProductDetailsActivity.class,bundle);
                 break;
         }
     }

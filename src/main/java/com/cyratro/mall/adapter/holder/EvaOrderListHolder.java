@@ -74,11 +74,11 @@ public class EvaOrderListHolder extends RecyclerView.ViewHolder implements View.
                 // only evaluateText gets this listener.
                 EvaluateListBean.TotalEntity totalEntity = (EvaluateListBean.TotalEntity) evaluateText.getTag();
                 if (null != totalEntity) {
-                    Bundle bunle = new Bundle();
-                    bunle.putSerializable("totalbean", totalEntity);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("totalbean", totalEntity);
                     // This key must match EvaOrderHolder.ORDER_LIST_BEAN_KEY.
-                    bunle.putSerializable("orderListBean", order);
-                    SwapHandle.startActivity(context, EvaluateActivity.class, bunle);
+                    bundle.putSerializable("orderListBean", order);
+                    SwapHandle.startActivity(context, EvaluateActivity.class, bundle);
                 }
                 break;
         }

@@ -30,9 +30,9 @@ public class IndexProductsShowHolder extends RecyclerView.ViewHolder {
 
     BaseActivity activity;
 
-    public IndexProductsShowHolder(BaseActivity context, View itemView) {
+    public IndexProductsShowHolder(BaseActivity activity, View itemView) {
         super(itemView);
-        activity = context;
+        this.activity = activity;
         titleText = (TextView) itemView.findViewById(R.id.tv_item_index_products_show_title);
         iconView = (ImageView) itemView.findViewById(R.id.iv_item_index_products_show_icon);
         priceText = (TextView) itemView.findViewById(R.id.tv_item_index_products_show_price);

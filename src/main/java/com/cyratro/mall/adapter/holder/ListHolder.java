@@ -1,6 +1,5 @@
 package com.cyratro.mall.adapter.holder;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,9 +28,9 @@ public class ListHolder extends RecyclerView.ViewHolder {
 
     BaseActivity activity;
 
-    public ListHolder(BaseActivity context, View itemView) {
+    public ListHolder(BaseActivity activity, View itemView) {
         super(itemView);
-        activity = context;
+        this.activity = activity;
         root = (RelativeLayout) itemView.findViewById(R.id.rl_item_list_all);
         titleText = (TextView) itemView.findViewById(R.id.tv_item_list_title);
         iconView = (ImageView) itemView.findViewById(R.id.iv_item_list_icon);
@@ -41,7 +40,7 @@ public class ListHolder extends RecyclerView.ViewHolder {
         // This makes a square image for two columns, with side (screen width − 36dp) / 2. For
         // example, a 1080px screen at density 3 gives 36dp = 108px and a side of (1080 − 108) / 2
         // = 486px. It is computed once per holder, not on each bind.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((ScreenUtil.getScreenWidth((Context) activity) - DensityUtil.dip2px(activity, 36.0F)) / 2, (ScreenUtil.getScreenWidth((Context) activity) - DensityUtil.dip2px(activity, 36.0F)) / 2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((ScreenUtil.getScreenWidth(activity) - DensityUtil.dip2px(activity, 36.0F)) / 2, (ScreenUtil.getScreenWidth(activity) - DensityUtil.dip2px(activity, 36.0F)) / 2);
         iconView.setLayoutParams(layoutParams);
     }
 

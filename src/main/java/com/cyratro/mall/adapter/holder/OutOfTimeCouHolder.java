@@ -12,7 +12,7 @@ public class OutOfTimeCouHolder extends RecyclerView.ViewHolder {
     public OutOfTimeCouHolder(View itemView) {
         super(itemView);
         // The item layout must contain a TextView with id tv_test, or this field stays null.
-        textView = ((TextView) itemView.findViewById(R.id.tv_test));
+        textView = (TextView) itemView.findViewById(R.id.tv_test);
 
     }
 

@@ -179,11 +179,11 @@ public class PayOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
     }
 
     /**
-     * Runs only on success. It shows the server's message, then hands a new OrderEventTwo to d on
-     * the default EventBus.
+     * Runs only on success. It shows the server's message, then posts a new OrderEventTwo on the
+     * default EventBus.
      */
     @Override
-    public void onSuccess(BaseBean baseBean, String key) {
+    public void onSuccess(BaseBean baseBean, String orderStatus) {
         ToastUtil.getInstance().show(baseBean.getRetMessage());
         EventBus.getDefault().post(new OrderEventTwo());
     }

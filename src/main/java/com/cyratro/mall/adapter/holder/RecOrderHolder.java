@@ -140,7 +140,7 @@ public class RecOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
     final void showConfirmReceiptDialog() {
         // The alert is hosted on the activity's window, so activity must still be showing when it
         // is tapped.
-        AlertView mAlertView = new AlertView("确认收货", null, null, null,
+        AlertView alertView = new AlertView("确认收货", null, null, null,
                 new String[]{"取消", "确认"},
                 activity, activity.getWindow(), AlertView.Style.Alert, new OnItemClickListener() {
             // position 1 is the confirm button
@@ -153,7 +153,7 @@ public class RecOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
                 }
             }
         });
-        mAlertView.setCancelable(true).show();
+        alertView.setCancelable(true).show();
     }
 
     final OrderModelImpl orderModel = new OrderModelImpl();
@@ -169,11 +169,11 @@ public class RecOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
     }
 
     /**
-     * Steps run in this order: toast, an OrderEventFour handed to d, then the trade-success screen
+     * Steps run in this order: toast, an OrderEventFour posted, then the trade-success screen
      * with the confirmed order under ORDER_LIST_BEAN_KEY.
      */
     @Override
-    public void onSuccess(BaseBean baseBean, String key) {
+    public void onSuccess(BaseBean baseBean, String orderStatus) {
         ToastUtil.getInstance().show(baseBean.getRetMessage());
         EventBus.getDefault().post(new OrderEventFour());
         Bundle bundle = new Bundle();
