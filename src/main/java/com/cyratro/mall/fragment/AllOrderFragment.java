@@ -112,17 +112,17 @@ public class AllOrderFragment extends BaseFragment implements OnOrderListener {
     }
 
     final void requestOrders() {
-        orderModel.loadOrders("0", nextPage, this);
+        orderModel.loadOrders(STATUS_ALL, nextPage, this);
     }
 
 
     @Override
-    public void onStart(String order) {
+    public void onStart(String state) {
 
     }
 
     @Override
-    public void onSuccess(String order, OrderBean orderBean) {
+    public void onSuccess(String state, OrderBean orderBean) {
 
         // A null adapter means a fresh load, so the result replaces the list. Otherwise this page
         // is appended.
@@ -144,12 +144,12 @@ public class AllOrderFragment extends BaseFragment implements OnOrderListener {
     }
 
     @Override
-    public void onFailure(String order, Request request, Exception e) {
+    public void onFailure(String state, Request request, Exception e) {
 
     }
 
     @Override
-    public void onFinish(String order) {
+    public void onFinish(String state) {
         // Ends both indicators, because this callback cannot tell whether a refresh or a load-more
         // started the request.
         orderList.refreshComplete();

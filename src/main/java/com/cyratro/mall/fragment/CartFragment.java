@@ -465,10 +465,10 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
     public void onSuccess(OrderBean.SubmitOrderResult result) {
         // FillOrderActivity gets both the server result and the JSON of the selected items under
         // these two keys.
-        Bundle mBundle = new Bundle();
-        mBundle.putSerializable("submit_info", result);
-        mBundle.putString("submit_str_cart", cartJson);
-        SwapHandle.startActivity(getActivity(), FillOrderActivity.class, mBundle);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("submit_info", result);
+        bundle.putString("submit_str_cart", cartJson);
+        SwapHandle.startActivity(getActivity(), FillOrderActivity.class, bundle);
     }
 
     @Override

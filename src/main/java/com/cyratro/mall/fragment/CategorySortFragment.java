@@ -38,7 +38,7 @@ public class CategorySortFragment extends BaseFragment implements OnCategoryList
     private View rootView;
 
     /**
-     * category modeil
+     * category model
      */
     private CategoryModel categoryModel;
 

@@ -116,16 +116,16 @@ public class DeliverOrderFragment extends BaseFragment implements OnOrderListene
     }
 
     final void requestOrders() {
-        orderModel.loadOrders("2", nextPage, this);
+        orderModel.loadOrders(STATUS_PENDING_DELIVERY, nextPage, this);
     }
 
     @Override
-    public void onStart(String request) {
+    public void onStart(String state) {
 
     }
 
     @Override
-    public void onSuccess(String request, OrderBean response) {
+    public void onSuccess(String state, OrderBean response) {
         // A null adapter means a fresh list; otherwise the page is appended.
         if (orderAdapter == null) {
             orderAdapter = new DelOrderAdapter(getActivity(), response.getTotal());
@@ -145,12 +145,12 @@ public class DeliverOrderFragment extends BaseFragment implements OnOrderListene
     }
 
     @Override
-    public void onFailure(String request, Request requestError, Exception e) {
+    public void onFailure(String state, Request request, Exception e) {
 
     }
 
     @Override
-    public void onFinish(String request) {
+    public void onFinish(String state) {
         // Both completions are called because either a refresh or a load-more may be running.
         orderListView.refreshComplete();
         orderListView.loadMoreComplete();

@@ -120,12 +120,12 @@ public class EvaluateOrderFragment extends BaseFragment implements OnOrderListen
     }
 
     @Override
-    public void onStart(String request) {
+    public void onStart(String state) {
 
     }
 
     @Override
-    public void onSuccess(String request, OrderBean response) {
+    public void onSuccess(String state, OrderBean response) {
         // First page of a run creates the adapter; later pages are added to it.
         if (orderAdapter == null) {
             orderAdapter = new EvaOrderAdapter(getActivity(), response.getTotal());
@@ -145,12 +145,12 @@ public class EvaluateOrderFragment extends BaseFragment implements OnOrderListen
     }
 
     @Override
-    public void onFailure(String request, Request requestError, Exception e) {
+    public void onFailure(String state, Request request, Exception e) {
 
     }
 
     @Override
-    public void onFinish(String request) {
+    public void onFinish(String state) {
         // Ends whichever spinner is active, refresh or load-more, and hides the loading view.
         orderListView.refreshComplete();
         orderListView.loadMoreComplete();

@@ -1,6 +1,5 @@
 package com.cyratro.mall.fragment;
 
-import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -285,17 +284,17 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             case R.id.iv_index_tab_no6:
                 // The tag is the GoodsTypeEntity attached in onSuccess, so these six tabs do
                 // nothing until index data has loaded, or while a tab has no category.
-                IndexData.GoodsTypeEntity gte = (IndexData.GoodsTypeEntity) v.getTag();
-                if (gte == null) {
+                IndexData.GoodsTypeEntity goodsType = (IndexData.GoodsTypeEntity) v.getTag();
+                if (goodsType == null) {
                     break;
                 }
                 Bundle bundle = new Bundle();
-                // Tabs one to six open the list screen with API type 103 and the tapped category's
+                // Tabs one to six open the list screen with TYPE_INDEX and the tapped category's
                 // id, image and name.
-                bundle.putInt("type_api", 103);
-                bundle.putString("index_catid", gte.getCatId());
-                bundle.putString("index_image", gte.getTopPic());
-                bundle.putString("index_title", gte.getCatName());
+                bundle.putInt("type_api", ListActivity.TYPE_INDEX);
+                bundle.putString("index_catid", goodsType.getCatId());
+                bundle.putString("index_image", goodsType.getTopPic());
+                bundle.putString("index_title", goodsType.getCatName());
                 SwapHandle.startActivity(getActivity(), ListActivity.class, bundle);
                 break;
             case R.id.iv_index_tab_no7:
@@ -326,7 +325,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     public void onSuccess(IndexData response) {
         // Section heights scale with screen width: for 1080px, banner 540px (0.5), center tabs
         // 453px (0.42, truncated), activity image 486px (0.45).
-        int width = ScreenUtil.getScreenWidth((Context) getActivity());
+        int width = ScreenUtil.getScreenWidth(getActivity());
 
         /**
          * banner

@@ -95,15 +95,15 @@ public class PaymentOrderFragment extends BaseFragment implements OnOrderListene
 
   final void loadOrders(){
       // A null nextPage requests the first page.
-      orderModel.loadOrders("1",nextPage,this);
+      orderModel.loadOrders(STATUS_PENDING_PAYMENT, nextPage,this);
   }
 
   @Override
-  public void onStart(String statu) {
+  public void onStart(String state) {
   }
 
   @Override
-  public void onSuccess(String statu, OrderBean orderBean) {
+  public void onSuccess(String state, OrderBean orderBean) {
       if(null==adapter){
           adapter = new PayOrderAdapter(getActivity(),orderBean.getTotal());
           orderList.setAdapter(adapter);
@@ -122,12 +122,12 @@ public class PaymentOrderFragment extends BaseFragment implements OnOrderListene
   }
 
   @Override
-  public void onFailure(String statu, Request request, Exception e) {
+  public void onFailure(String state, Request request, Exception e) {
 
   }
 
   @Override
-  public void onFinish(String statu) {
+  public void onFinish(String state) {
     orderList.refreshComplete();
     orderList.loadMoreComplete();
     // The loading overlay is hidden once a request has finished.
