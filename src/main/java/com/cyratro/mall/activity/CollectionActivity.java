@@ -172,7 +172,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     };
 
     @Override
-    public void onStart2() {
+    public void onCollectionStart() {
 
     }
 
@@ -210,12 +210,12 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFailure2(Exception e) {
+    public void onCollectionFailure(Exception e) {
 
     }
 
     @Override
-    public void onFinish2() {
+    public void onCollectionFinish() {
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
 
@@ -223,7 +223,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onStart6() {
+    public void onEditStart() {
 
     }
 
@@ -240,7 +240,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFinish6() {
+    public void onEditFinish() {
 
     }
 }

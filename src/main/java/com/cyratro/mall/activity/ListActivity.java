@@ -542,7 +542,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onStart3() {
+    public void onScreenStart() {
 
     }
 
@@ -558,12 +558,12 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onFailure3(Request request, Exception e) {
+    public void onScreenFailure(Request request, Exception e) {
 
     }
 
     @Override
-    public void onFinish3() {
+    public void onScreenFinish() {
 
     }
 }

@@ -421,40 +421,40 @@ public class ProductDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onStart6() {
+    public void onEditStart() {
         showLoading();
     }
 
     @Override
-    public void onFinish6() {
+    public void onEditFinish() {
         hideLoading();
     }
 
     @Override
-    public void onStart4() {
+    public void onAttrStart() {
     }
 
     @Override
-    public void onFinish4() {
+    public void onAttrFinish() {
     }
 
     @Override
-    public void onStart7() {
+    public void onAddToCartStart() {
         showLoading();
     }
 
     @Override
-    public void onFinish7() {
+    public void onAddToCartFinish() {
         hideLoading();
     }
 
     @Override
-    public void onStart5() {
+    public void onSubmitStart() {
         showLoading();
     }
 
     @Override
-    public void onFinish5() {
+    public void onSubmitFinish() {
         hideLoading();
     }
 
@@ -469,16 +469,16 @@ public class ProductDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFailure4(Request request, Exception e) {
+    public void onAttrFailure(Request request, Exception e) {
     }
 
     @Override
-    public void onFailure5(Request request, Exception e) {
+    public void onSubmitFailure(Request request, Exception e) {
         ToastUtil.getInstance().show("提交商品失败，请重新尝试");
     }
 
     @Override
-    public void onFailure6(Request request, Exception e) {
+    public void onAddToCartFailure(Request request, Exception e) {
         ToastUtil.getInstance().show(R.string.network_error);
     }
 
@@ -588,7 +588,7 @@ public class ProductDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSuccess2(BaseBean result) {
+    public void onAddToCartSuccess(BaseBean result) {
         // The image flies to the cart first, and its end callback shakes the cart icon.
         playAddToCartAnim();
         ToastUtil.getInstance().show("添加购物车成功");

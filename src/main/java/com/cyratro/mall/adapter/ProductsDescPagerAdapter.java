@@ -73,7 +73,7 @@ public class ProductsDescPagerAdapter extends PagerAdapter {
             } else {
                 webView.setScrollWebViewChangeListener(new ScrollWebView.ScrollViewListener() {
                     @Override
-                    public void onScrollChanged2(View scrollView, int x, int y, int oldX, int oldY) {
+                    public void onScrollChanged(View scrollView, int x, int y, int oldX, int oldY) {
                         // Same top check for older versions, using ScrollWebView's own callback.
                         if (y == 0) {
                             listener.onTopReached(x, y, oldX, oldY);

@@ -46,13 +46,13 @@ public class ScrollWebView extends WebView {
         if (listener != null) {
             // Passes the new and previous horizontal and vertical scroll offsets before the
             // superclass handles the change.
-            listener.onScrollChanged2(this, l, t, oldl, oldt);
+            listener.onScrollChanged(this, l, t, oldl, oldt);
         }
         super.onScrollChanged(l, t, oldl, oldt);
     }
 
     // 自定义接口：滚动监听的接口
     public interface ScrollViewListener {
-        void onScrollChanged2(View scroll, int x, int y, int oldx, int oldy);
+        void onScrollChanged(View scroll, int x, int y, int oldx, int oldy);
     }
 }

@@ -145,7 +145,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
         emptyView.setImageResource(R.drawable.empty_cart_view);
         cartList.setEmptyView(emptyView);
 
-        // Counts as one pending load. The hideLoading in onFinish8 of the first cart load brings
+        // Counts as one pending load. The hideLoading in onCartFinish of the first cart load brings
         // the count back to zero.
         showLoading();
     }
@@ -309,7 +309,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
         if (Session.isLoggedIn(getActivity())) {
             cartModel.loadCart(this);
         } else {
-            onFinish8();
+            onCartFinish();
         }
     }
 
@@ -349,7 +349,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public void hideLoading() {
-        // The clamp matters because onFinish8 hides with no matching show in onStart8. Without it,
+        // The clamp matters because onCartFinish hides with no matching show in onCartStart. Without it,
         // repeated cart loads would drive the count negative. For example, after two loads it
         // would be -1, and the next showLoading would still leave the overlay hidden on the
         // following hide.
@@ -363,7 +363,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onStart8() {
+    public void onCartStart() {
 
     }
 
@@ -417,12 +417,12 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onFailure7(Request request, Exception e) {
+    public void onCartFailure(Request request, Exception e) {
         ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override
-    public void onFinish8() {
+    public void onCartFinish() {
         // Ends pull-to-refresh, and balances the initial showLoading from initViews.
         cartList.refreshComplete();
         hideLoading();
@@ -456,8 +456,8 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onStart5() {
-        // Paired with hideLoading in onFinish5.
+    public void onSubmitStart() {
+        // Paired with hideLoading in onSubmitFinish.
         showLoading();
     }
 
@@ -472,12 +472,12 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onFailure5(Request request, Exception e) {
+    public void onSubmitFailure(Request request, Exception e) {
         ToastUtil.getInstance().show("提交商品失败，请重新尝试");
     }
 
     @Override
-    public void onFinish5() {
+    public void onSubmitFinish() {
         hideLoading();
     }
 }

@@ -129,7 +129,7 @@ public class CategorySortFragment extends BaseFragment implements OnCategoryList
      * a CategoryFragment or the cast throws ClassCastException.
      */
     @Override
-    public void onStart9() {
+    public void onCategoryStart() {
         ((CategoryFragment) getParentFragment()).showLoading();
     }
 
@@ -150,12 +150,12 @@ public class CategorySortFragment extends BaseFragment implements OnCategoryList
     }
 
     @Override
-    public void onFailure8(Request request, Exception e) {
+    public void onCategoryFailure(Request request, Exception e) {
         ToastUtil.getInstance().show(R.string.network_error);
     }
 
     @Override
-    public void onFinish9() {
+    public void onCategoryFinish() {
         ((CategoryFragment) getParentFragment()).hideLoading();
     }
 

@@ -312,7 +312,7 @@ public class MainScreensTest extends ScreenTest {
     private static void add(String goodsId, String attr) {
         Calls<OnAddToCartListener> added = Calls.of(OnAddToCartListener.class);
         new CartModelImpl().addToCart(goodsId, "1", attr, added.listener);
-        added.await("onFinish7");
+        added.await("onAddToCartFinish");
     }
 
     /**

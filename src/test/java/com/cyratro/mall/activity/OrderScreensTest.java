@@ -57,7 +57,7 @@ public class OrderScreensTest extends ScreenTest {
 
         Calls<OnCartListener> cart = Calls.of(OnCartListener.class);
         new CartModelImpl().loadCart(cart.listener);
-        List<ShoppingCart.ShoppingCartData> lines = cart.await("onFinish8").<ShoppingCart>arg("onSuccess", 0).getShoppingCartData();
+        List<ShoppingCart.ShoppingCartData> lines = cart.await("onCartFinish").<ShoppingCart>arg("onSuccess", 0).getShoppingCartData();
         assertEquals(3, lines.size());
         assertEquals("100ml", lines.get(0).getAttr());
         assertEquals("2段 两罐装", lines.get(1).getAttr());
@@ -229,7 +229,7 @@ public class OrderScreensTest extends ScreenTest {
         for (int id = 1; id <= 10; id++) {
             Calls<OnEditCollectionListener> collected = Calls.of(OnEditCollectionListener.class);
             new ProductsModelImpl().setProductCollected(String.valueOf(id), true, collected.listener);
-            collected.await("onFinish6");
+            collected.await("onEditFinish");
         }
         ProductDetailsActivity details = product("12");
         click(details, R.id.rl_productdetails_like_layout);

@@ -129,7 +129,7 @@ public abstract class ServerTest {
         OrderModelImpl model = new OrderModelImpl();
         Calls<OnOrderSubmitListener> submitted = Calls.of(OnOrderSubmitListener.class);
         model.submitOrder(cartJson, submitted.listener);
-        OrderBean.SubmitOrderResult preview = submitted.await("onFinish5").arg("onSuccess", 0);
+        OrderBean.SubmitOrderResult preview = submitted.await("onSubmitFinish").arg("onSuccess", 0);
         Calls<OnOrderCreateListener> created = Calls.of(OnOrderCreateListener.class);
         model.createOrder(cartJson, preview.getAddressData().getAddressId(), created.listener);
         return created.awaitFinish().arg("onSuccess", 0);

@@ -132,22 +132,22 @@ public class CollectionHolder extends RecyclerView.ViewHolder implements View.On
     }
 
     @Override
-    public void onStart7() {
+    public void onAddToCartStart() {
         activity.showLoading();
     }
 
     @Override
-    public void onFinish7() {
+    public void onAddToCartFinish() {
         activity.hideLoading();
     }
 
     @Override
-    public void onSuccess2(BaseBean baseBean) {
+    public void onAddToCartSuccess(BaseBean baseBean) {
         ToastUtil.getInstance().show("添加成功");
     }
 
     @Override
-    public void onFailure6(Request request, Exception e) {
+    public void onAddToCartFailure(Request request, Exception e) {
         ToastUtil.getInstance().show(R.string.network_error);
     }
 }

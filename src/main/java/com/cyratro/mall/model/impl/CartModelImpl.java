@@ -16,7 +16,7 @@ import io.zcg.lib.util.LogUtil;
 import okhttp3.Request;
 
 /**
- * The add and load listeners carry numbered method names such as onStart7 and onStart8. This lets
+ * The add and load listeners carry their own method names such as onAddToCartStart and onCartStart. This lets
  * one object implement the add, load and change listener interfaces together without clashes.
  */
 public class CartModelImpl implements CartModel {
@@ -27,7 +27,7 @@ public class CartModelImpl implements CartModel {
 
             @Override
             public void onStart() {
-                listener.onStart7();
+                listener.onAddToCartStart();
             }
 
             @Override
@@ -35,18 +35,18 @@ public class CartModelImpl implements CartModel {
                 LogUtil.debug("addToCartApi", response);
                 BaseBean baseBean = JsonUtil.getGson().fromJson(response, BaseBean.class);
                 if (StatusHandle.checkStatus(baseBean)) {
-                    listener.onSuccess2(baseBean);
+                    listener.onAddToCartSuccess(baseBean);
                 }
             }
 
             @Override
             public void onFinish() {
-                listener.onFinish7();
+                listener.onAddToCartFinish();
             }
 
             @Override
             public void onError(Request request, Exception e) {
-                listener.onFailure6(request,e);
+                listener.onAddToCartFailure(request,e);
             }
         });
     }
@@ -57,7 +57,7 @@ public class CartModelImpl implements CartModel {
 
             @Override
             public void onStart() {
-                listener.onStart8();
+                listener.onCartStart();
             }
 
             @Override
@@ -73,12 +73,12 @@ public class CartModelImpl implements CartModel {
 
             @Override
             public void onFinish() {
-                listener.onFinish8();
+                listener.onCartFinish();
             }
 
             @Override
             public void onError(Request request, Exception e) {
-                listener.onFailure7(request,e);
+                listener.onCartFailure(request,e);
             }
         });
     }

@@ -32,7 +32,7 @@ public class CategoryModelImpl implements CategoryModel {
 
             @Override
             public void onStart() {
-                listener.onStart9();
+                listener.onCategoryStart();
             }
 
             @Override
@@ -46,12 +46,12 @@ public class CategoryModelImpl implements CategoryModel {
 
             @Override
             public void onFinish() {
-                listener.onFinish9();
+                listener.onCategoryFinish();
             }
 
             @Override
             public void onError(Request request, Exception e) {
-                listener.onFailure8(request,e);
+                listener.onCategoryFailure(request,e);
             }
         });
     }
@@ -160,13 +160,13 @@ public class CategoryModelImpl implements CategoryModel {
      */
     @Override
     public void loadScreenOptions(String id, final OnScreenListener listener) {
-        // Filter options use the numbered 3 callbacks, keeping them apart from the plain start
+        // Filter options use the onScreen callbacks, keeping them apart from the plain start
         // and finish calls of the shop-list listeners.
         ApiManager.getCategoryList(id, new DataCallBack() {
 
             @Override
             public void onStart() {
-                listener.onStart3();
+                listener.onScreenStart();
             }
 
             @Override
@@ -183,12 +183,12 @@ public class CategoryModelImpl implements CategoryModel {
 
             @Override
             public void onFinish() {
-                listener.onFinish3();
+                listener.onScreenFinish();
             }
 
             @Override
             public void onError(Request request, Exception e) {
-                listener.onFailure3(request,e);
+                listener.onScreenFailure(request,e);
             }
         });
     }

@@ -16,7 +16,7 @@ import io.zcg.lib.util.ToastUtil;
 import okhttp3.Request;
 
 /**
- * Forwards each network callback to the listener's numbered methods. A non-success status shows a
+ * Forwards each network callback to the listener's collection methods. A non-success status shows a
  * toast and never reaches the listener.
  */
 public class CollectionModelImpl implements CollectionModel {
@@ -25,7 +25,7 @@ public class CollectionModelImpl implements CollectionModel {
         ApiManager.getMyCollect(userid, new DataCallBack() {
             @Override
             public void onStart() {
-                listener.onStart2();
+                listener.onCollectionStart();
             }
 
             @Override
@@ -43,12 +43,12 @@ public class CollectionModelImpl implements CollectionModel {
 
             @Override
             public void onError(Request request, Exception e) {
-                listener.onFailure2(e);
+                listener.onCollectionFailure(e);
             }
 
             @Override
             public void onFinish() {
-                listener.onFinish2();
+                listener.onCollectionFinish();
             }
         });
 
@@ -63,7 +63,7 @@ public class CollectionModelImpl implements CollectionModel {
         ApiManager.chooseCollect(collectionid, new DataCallBack() {
             @Override
             public void onStart() {
-                listener.onStart6();
+                listener.onEditStart();
             }
 
             @Override
@@ -83,7 +83,7 @@ public class CollectionModelImpl implements CollectionModel {
 
             @Override
             public void onFinish() {
-                listener.onFinish6();
+                listener.onEditFinish();
             }
         });
 

@@ -200,9 +200,9 @@ public class OrderModelImpl implements OrderModel {
         ApiManager.subOrder(orderId, new DataCallBack() {
             @Override
             public void onStart() {
-                // This method uses the listener's numbered onStart5, onFailure5 and onFinish5, not
+                // This method uses the listener's onSubmitStart, onSubmitFailure and onSubmitFinish, not
                 // the plain names. Keep all three in step if the listener changes.
-                listener.onStart5();
+                listener.onSubmitStart();
             }
 
             @Override
@@ -218,12 +218,12 @@ public class OrderModelImpl implements OrderModel {
 
             @Override
             public void onError(Request req, Exception e) {
-                listener.onFailure5(req, e);
+                listener.onSubmitFailure(req, e);
             }
 
             @Override
             public void onFinish() {
-                listener.onFinish5();
+                listener.onSubmitFinish();
             }
         });
     }

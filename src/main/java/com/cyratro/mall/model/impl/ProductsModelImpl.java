@@ -20,7 +20,7 @@ import okhttp3.Request;
 
 /**
  * Each method forwards one ApiManager call to its listener. The attribute and collection requests
- * use numbered start and finish methods (4 and 6) instead of the plain ones.
+ * use their own start and finish methods (onAttr..., onEdit...) instead of the plain ones.
  */
 public class ProductsModelImpl implements ProductsModel {
 
@@ -64,8 +64,8 @@ public class ProductsModelImpl implements ProductsModel {
         ApiManager.getGoodsDetail(goodsId, new DataCallBack() {
             @Override
             public void onStart() {
-                // Numbered variants: keep onStart4, onFailure4 and onFinish4 together.
-                listener.onStart4();
+                // Keep onAttrStart, onAttrFailure and onAttrFinish together.
+                listener.onAttrStart();
             }
 
             @Override
@@ -80,12 +80,12 @@ public class ProductsModelImpl implements ProductsModel {
 
             @Override
             public void onError(Request req, Exception e) {
-                listener.onFailure4(req, e);
+                listener.onAttrFailure(req, e);
             }
 
             @Override
             public void onFinish() {
-                listener.onFinish4();
+                listener.onAttrFinish();
             }
         });
     }
@@ -127,9 +127,9 @@ public class ProductsModelImpl implements ProductsModel {
         ApiManager.collectGoods(goodsId, !isCollect, new DataCallBack() {
             @Override
             public void onStart() {
-                // Start and finish use the numbered 6 variants, while success and failure use the
+                // Start and finish use the onEdit variants, while success and failure use the
                 // plain names.
-                listener.onStart6();
+                listener.onEditStart();
             }
 
             @Override
@@ -150,7 +150,7 @@ public class ProductsModelImpl implements ProductsModel {
 
             @Override
             public void onFinish() {
-                listener.onFinish6();
+                listener.onEditFinish();
             }
         });
     }

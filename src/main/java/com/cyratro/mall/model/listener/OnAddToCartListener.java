@@ -7,13 +7,13 @@ import okhttp3.Request;
 public interface OnAddToCartListener {
 
     /**
-     * With numbered names, a class implementing several listeners keeps these methods separate.
+     * Named for the add, so a class implementing several listeners keeps these methods separate.
      */
-    void onStart7();
+    void onAddToCartStart();
 
-    void onSuccess2(BaseBean addToCart);
+    void onAddToCartSuccess(BaseBean addToCart);
 
-    void onFailure6(Request request, Exception e);
+    void onAddToCartFailure(Request request, Exception e);
 
-    void onFinish7();
+    void onAddToCartFinish();
 }

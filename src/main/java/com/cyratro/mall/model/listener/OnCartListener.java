@@ -7,13 +7,13 @@ import okhttp3.Request;
 public interface OnCartListener {
 
     /**
-     * The numbered names stop these from merging with another listener's onStart or onFinish.
+     * Named for the cart, so they don't merge with another listener's onStart or onFinish.
      */
-    void onStart8();
+    void onCartStart();
 
     void onSuccess(ShoppingCart shoppingCart);
 
-    void onFailure7(Request request, Exception e);
+    void onCartFailure(Request request, Exception e);
 
-    void onFinish8();
+    void onCartFinish();
 }

@@ -7,14 +7,14 @@ import okhttp3.Request;
 public interface OnCategoryListener {
 
     /**
-     * The numbered start, failure and finish names stay distinct when combined with other
+     * The category start, failure and finish names stay distinct when combined with other
      * listeners.
      */
-    void onStart9();
+    void onCategoryStart();
 
     void onSuccess(Category category);
 
-    void onFailure8(Request request, Exception e);
+    void onCategoryFailure(Request request, Exception e);
 
-    void onFinish9();
+    void onCategoryFinish();
 }

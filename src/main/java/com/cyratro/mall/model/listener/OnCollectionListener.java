@@ -5,13 +5,13 @@ import com.cyratro.mall.bean.CollectionBean;
 public interface OnCollectionListener {
 
     /**
-     * Numbered names. Failure gets only the exception, with no Request.
+     * Named for the collection list. Failure gets only the exception, with no Request.
      */
-    void onStart2();
+    void onCollectionStart();
 
     void onSuccess(CollectionBean collectionBean);
 
-    void onFailure2(Exception e);
+    void onCollectionFailure(Exception e);
 
-    void onFinish2();
+    void onCollectionFinish();
 }

@@ -4,7 +4,7 @@ import com.cyratro.mall.bean.BaseBean;
 
 public interface OnEditCollectionListener {
 
-    void onStart6();
+    void onEditStart();
 
     void onSuccess(BaseBean finishCollection);
 
@@ -13,5 +13,5 @@ public interface OnEditCollectionListener {
      */
     void onFailure(Exception e);
 
-    void onFinish6();
+    void onEditFinish();
 }

@@ -7,13 +7,13 @@ import okhttp3.Request;
 public interface OnOrderSubmitListener {
 
     /**
-     * Numbered names keep these separate when a class implements other listeners.
+     * Named for the submit, so they stay separate when a class implements other listeners.
      */
-    void onStart5();
+    void onSubmitStart();
 
     void onSuccess(OrderBean.SubmitOrderResult submitOrderResult);
 
-    void onFailure5(Request request, Exception e);
+    void onSubmitFailure(Request request, Exception e);
 
-    void onFinish5();
+    void onSubmitFinish();
 }

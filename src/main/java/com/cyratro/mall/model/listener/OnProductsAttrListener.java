@@ -7,13 +7,13 @@ import okhttp3.Request;
 public interface OnProductsAttrListener {
 
     /**
-     * Numbered start, failure and finish names avoid clashing with other listeners.
+     * The attribute start, failure and finish names avoid clashing with other listeners.
      */
-    void onStart4();
+    void onAttrStart();
 
     void onSuccess(ProductsAttr productsAttr);
 
-    void onFailure4(Request request, Exception e);
+    void onAttrFailure(Request request, Exception e);
 
-    void onFinish4();
+    void onAttrFinish();
 }

@@ -7,13 +7,13 @@ import okhttp3.Request;
 public interface OnScreenListener {
 
     /**
-     * Numbered names avoid merging with another listener's start, failure and finish.
+     * Named for the filter options, so they don't merge with another listener's start, failure and finish.
      */
-    void onStart3();
+    void onScreenStart();
 
     void onSuccess(CategoryScreen categoryScreen);
 
-    void onFailure3(Request request, Exception e);
+    void onScreenFailure(Request request, Exception e);
 
-    void onFinish3();
+    void onScreenFinish();
 }
