@@ -85,7 +85,7 @@ public class CommentListActivity extends BaseActivity implements OnCommentListen
     final void loadComments(){
         // The first request sends a null page. Later requests send the page from the last response
         // that reported more.
-        model.submitComment(commentId, nextPage, this);
+        model.loadComments(commentId, nextPage, this);
     }
 
     private View.OnClickListener backClickListener = new View.OnClickListener() {

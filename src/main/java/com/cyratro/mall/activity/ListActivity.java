@@ -406,7 +406,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
         //从搜索页面跳转
         if(searchKeywords != null) {
             chooseTab.setVisibility(View.GONE);
-            categoryModel.loadSortedCategoryShops(searchKeywords, "" + type, nextPage,screen, this);
+            categoryModel.searchShops(searchKeywords, "" + type, nextPage,screen, this);
         }
         //从首页跳转过来
         if(indexCatId != null && indexImage != null) {

@@ -14,7 +14,7 @@ public interface AddressModel {
 
     void addAddress(Address.AddressData addressData,OnUpdateAddressListener listener);
 
-    void deleteAddress(String addrId,OnUpdateAddressListener listener);
+    void deleteAddress(String addressId,OnUpdateAddressListener listener);
 
     void editAddress(Address.AddressData addressData,OnUpdateAddressListener listener);
 

@@ -8,8 +8,8 @@ import java.util.List;
 public interface AfterServiceModel {
 
     /**
-     * Images are sent as local files along with the order-goods id and text.
+     * Images are sent as local files along with the order id and text.
      */
-    void submitAfterService(String ordergoodsId,String content,List<File> images,OnAfterServiceListener listener);
+    void submitAfterService(String orderId,String content,List<File> images,OnAfterServiceListener listener);
 
 }

@@ -8,8 +8,8 @@ public interface BrandModel {
     void loadBrands(OnBrandListener listener);
 
     /**
-     * Unlike the category shop list, this call also takes a page size.
+     * Like the category shop list, it takes the sort order, the page and the chosen filters.
      */
-    void loadBrandShops(String brandId,String orderValue, String pageIndex,String pageSize,OnShopListListener listener);
+    void loadBrandShops(String brandId,String order, String page,String cateList,OnShopListListener listener);
 
 }

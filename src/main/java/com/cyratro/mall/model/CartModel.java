@@ -9,13 +9,13 @@ public interface CartModel {
     void loadCart(OnCartListener listener);
 
     /**
-     * cartIds is a single string that may carry several ids.
+     * cartJson is a single JSON array that may carry several cart lines.
      */
-    void changeCartQuantity(String cartIds,String type,OnChangeCartListener listener);
+    void changeCartQuantity(String type,String cartJson,OnChangeCartListener listener);
 
     /**
      * Quantity is passed as a string, not a number.
      */
-    void addToCart(String goodsId,String specId,String quantity,OnAddToCartListener listener);
+    void addToCart(String goodsId,String goodsNumber,String goodsAttr,OnAddToCartListener listener);
 
 }

@@ -9,20 +9,20 @@ public interface CategoryModel {
 
     void loadCategories(OnCategoryListener listener);
 
-    void loadCategoryTypes(String cateId,OnCategoryTypeListener listener);
+    void loadCategoryTypes(String catId,OnCategoryTypeListener listener);
 
     //加载列表条件筛选数据
-    void loadScreenOptions(String type, OnScreenListener listener);
+    void loadScreenOptions(String catId, OnScreenListener listener);
 
     /**
-     * Paged by pageIndex, with no page size parameter.
+     * Paged by page, with no page size parameter; cateList carries the chosen filters.
      */
-    void loadCategoryShops(String cateId,String cateTypeId, String orderValue, String pageIndex,OnShopListListener listener);
+    void loadCategoryShops(String catId,String order, String page, String cateList,OnShopListListener listener);
 
     /**
-     * This variant takes a screen value but no page index.
+     * Searches by keywords and answers with the same kind of shop list.
      */
-    void loadSortedCategoryShops(String cateId, String cateTypeId, String orderValue,
-                                 String screenValue, OnShopListListener listener);
+    void searchShops(String keywords, String order, String page,
+                                 String cateList, OnShopListListener listener);
 
 }

@@ -11,8 +11,8 @@ public interface CollectionModel {
     void loadCollections(String pageIndex,OnCollectionListener listener);
 
     /**
-     * Takes only the collection id.
+     * Takes the chosen goods ids as one JSON array.
      */
-    void editCollection(String collectionId,OnEditCollectionListener listener);
+    void editCollection(String goodsIds,OnEditCollectionListener listener);
 
 }

@@ -5,8 +5,8 @@ import com.cyratro.mall.model.listener.OnCommentListener;
 public interface CommentModel {
 
     /**
-     * The evaluation text is sent for a single goods id.
+     * One page of a single goods id's comments; a null page asks for the first.
      */
-    void submitComment(String goodsId,String evaluate,OnCommentListener listener);
+    void loadComments(String goodsId,String page,OnCommentListener listener);
 
 }

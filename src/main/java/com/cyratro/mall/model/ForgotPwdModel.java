@@ -9,8 +9,8 @@ public interface ForgotPwdModel {
     void verifyResetCode(String phone,String code,OnForgotPwdListener listener);
 
     /**
-     * The reset is keyed by userId, while the code steps use the phone.
+     * The reset is keyed by the phone, as the code steps are.
      */
-    void resetPassword(String userId,String pwd,OnForgotPwdListener listener);
+    void resetPassword(String phone,String password,OnForgotPwdListener listener);
 
 }

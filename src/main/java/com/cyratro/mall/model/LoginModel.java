@@ -7,6 +7,6 @@ public interface LoginModel {
     /**
      * The outcome reaches the caller only through the listener.
      */
-    void login(String userName,String passWord,OnLoginListener listener);
+    void login(String userName,String password,OnLoginListener listener);
 
 }

@@ -5,8 +5,8 @@ import com.cyratro.mall.model.listener.OnLogisticListener;
 public interface LogisticModel {
 
     /**
-     * Logistics are looked up by order number.
+     * Logistics are looked up by goods id.
      */
-    void loadLogistics(String orderNumber,OnLogisticListener listener);
+    void loadLogistics(String goodsId,OnLogisticListener listener);
 
 }

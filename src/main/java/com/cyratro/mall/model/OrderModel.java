@@ -16,22 +16,23 @@ public interface OrderModel {
 
     void loadOrderCounts(OnOrderNumListener listener);
 
-    void loadOrderEvaluations(String evaluateType,OnOrderListEvaListener listener);
+    void loadOrderEvaluations(String orderId,OnOrderListEvaListener listener);
 
     /**
-     * Takes cart ids, while createOrder takes an address id and a remark.
+     * Takes the cart lines as JSON, while createOrder takes them again with an address id.
      */
-    void submitOrder(String cartIds,OnOrderSubmitListener listener);
+    void submitOrder(String cartJson,OnOrderSubmitListener listener);
 
-    void createOrder(String AddrId,String remark,OnOrderCreateListener listener);
+    void createOrder(String cartJson,String addressId,OnOrderCreateListener listener);
 
-    void loadOrders(String orderType,String pageIndex,OnOrderListener listener);
+    void loadOrders(String state,String page,OnOrderListener listener);
 
     /**
-     * One call covers several status changes, chosen by type.
+     * One call covers several status changes: the server takes the next step from the order's
+     * status, and action comes back with the result.
      */
-    void updateOrderStatus(String order_num,String type,String addr_id,OnOrderStatusListener listener);
+    void updateOrderStatus(String orderId,String orderStatus,String action,OnOrderStatusListener listener);
 
-    void submitGoodsEvaluation(String order_num, String goods_id, String describe_score, String content,OnOrderGoodsEvaListener listener);
+    void submitGoodsEvaluation(String goodsId, String rank, String content, String orderId,OnOrderGoodsEvaListener listener);
 
 }

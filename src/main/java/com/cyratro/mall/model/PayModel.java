@@ -5,8 +5,8 @@ import com.cyratro.mall.model.listener.OnAlipayListener;
 public interface PayModel {
 
     /**
-     * The price is passed as a string beside the order id.
+     * The order number is passed beside the order id.
      */
-    void payWithAlipay(String orderId,String orderPrice, OnAlipayListener listener);
+    void payWithAlipay(String orderId,String orderNumber, OnAlipayListener listener);
 
 }

@@ -9,7 +9,7 @@ public interface RegisterModel {
 
     void sendRegisterCode(String phone,OnRegisterListener listener);
 
-    void register(String number,String password,OnRegisterListener listener);
+    void register(String phone,String password,OnRegisterListener listener);
 
     void verifyRegisterCode(String phone,String code,OnRegisterListener listener);
 

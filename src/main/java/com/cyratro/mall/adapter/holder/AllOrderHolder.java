@@ -350,10 +350,10 @@ public class AllOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
      * Only "3" also opens TradeSuccessActivity with the current orderBean.
      */
     @Override
-    public void onSuccess(BaseBean bean, String orderStatus) {
+    public void onSuccess(BaseBean bean, String action) {
         ToastUtil.getInstance().show(bean.getRetMessage());
         EventBus.getDefault().post(new OrderEventOne());
-        if (TextUtils.equals("3", orderStatus)) {
+        if (TextUtils.equals("3", action)) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("orderListBean", orderBean);
             SwapHandle.startActivity(activity, TradeSuccessActivity.class, bundle);

@@ -185,7 +185,7 @@ public class EvaOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
     }
 
     @Override
-    public void onSuccess(BaseBean baseBean, String orderStatus) {
+    public void onSuccess(BaseBean baseBean, String action) {
         ToastUtil.getInstance().show(baseBean.getRetMessage());
         EventBus.getDefault().post(new OrderEventFive());
     }

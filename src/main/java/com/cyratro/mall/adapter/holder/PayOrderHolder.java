@@ -183,7 +183,7 @@ public class PayOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
      * default EventBus.
      */
     @Override
-    public void onSuccess(BaseBean baseBean, String orderStatus) {
+    public void onSuccess(BaseBean baseBean, String action) {
         ToastUtil.getInstance().show(baseBean.getRetMessage());
         EventBus.getDefault().post(new OrderEventTwo());
     }

@@ -173,7 +173,7 @@ public class RecOrderHolder extends RecyclerView.ViewHolder implements OnOrderSt
      * with the confirmed order under ORDER_LIST_BEAN_KEY.
      */
     @Override
-    public void onSuccess(BaseBean baseBean, String orderStatus) {
+    public void onSuccess(BaseBean baseBean, String action) {
         ToastUtil.getInstance().show(baseBean.getRetMessage());
         EventBus.getDefault().post(new OrderEventFour());
         Bundle bundle = new Bundle();

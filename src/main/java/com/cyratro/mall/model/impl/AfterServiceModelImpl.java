@@ -17,15 +17,15 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * Submits an after-sales request for the given id, with text content and picture files, through
+ * Submits an after-sales request for the given order, with text content and picture files, through
  * ApiManager.
  */
 public class AfterServiceModelImpl implements AfterServiceModel {
 
     @Override
-    public void submitAfterService(String id, String content, List<File> filePic,
+    public void submitAfterService(String orderId, String content, List<File> images,
                                    final OnAfterServiceListener listener) {
-        ApiManager.submitAfterService(id, content, filePic, new DataCallBack() {
+        ApiManager.submitAfterService(orderId, content, images, new DataCallBack() {
 
             @Override
             public void onStart() {

@@ -54,13 +54,13 @@ public class BrandModelImpl implements BrandModel {
     }
 
     /**
-     * Sort, start and total are handed to the API unchanged as strings. No range or format check
-     * happens on this side.
+     * Order, page and cateList are handed to the API unchanged as strings. No range or format
+     * check happens on this side.
      */
     @Override
-    public void loadBrandShops(String brandId, String sort, String start, String total,
+    public void loadBrandShops(String brandId, String order, String page, String cateList,
                                final OnShopListListener listener) {
-        ApiManager.getBrandGoodsList(brandId, sort, start, total, new DataCallBack() {
+        ApiManager.getBrandGoodsList(brandId, order, page, cateList, new DataCallBack() {
 
             @Override
             public void onStart() {

@@ -22,8 +22,8 @@ import okhttp3.Request;
 public class CartModelImpl implements CartModel {
 
     @Override
-    public void addToCart(String type, String activityId, String goodId, final OnAddToCartListener listener) {
-        ApiManager.addShopCart(type, activityId, goodId, new DataCallBack() {
+    public void addToCart(String goodsId, String goodsNumber, String goodsAttr, final OnAddToCartListener listener) {
+        ApiManager.addShopCart(goodsId, goodsNumber, goodsAttr, new DataCallBack() {
 
             @Override
             public void onStart() {
@@ -84,13 +84,13 @@ public class CartModelImpl implements CartModel {
     }
 
     /**
-     * itemId is final so the anonymous callback can pass it back in onSuccess. The
-     * listener can then tell which item a reply belongs to when several changes are pending.
+     * type is final so the anonymous callback can pass it back in onSuccess. The
+     * listener can then tell which change a reply belongs to when several are pending.
      */
     @Override
-    public void changeCartQuantity(final String itemId, String action,
+    public void changeCartQuantity(final String type, String cartJson,
                                    final OnChangeCartListener listener) {
-        ApiManager.changeCart(itemId, action, new DataCallBack() {
+        ApiManager.changeCart(type, cartJson, new DataCallBack() {
 
             @Override
             public void onStart() {
@@ -104,7 +104,7 @@ public class CartModelImpl implements CartModel {
                 // A failing status produces neither a success call nor a failure call. Only
                 // onStart and onFinish reach the listener.
                 if (StatusHandle.checkStatus(baseBean)) {
-                    listener.onSuccess(itemId, baseBean);
+                    listener.onSuccess(type, baseBean);
                 }
             }
 

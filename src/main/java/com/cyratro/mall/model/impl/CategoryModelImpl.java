@@ -57,8 +57,8 @@ public class CategoryModelImpl implements CategoryModel {
     }
 
     @Override
-    public void loadCategoryTypes(String typeId, final OnCategoryTypeListener listener) {
-        ApiManager.getGoodsCategory(typeId, new DataCallBack() {
+    public void loadCategoryTypes(String catId, final OnCategoryTypeListener listener) {
+        ApiManager.getGoodsCategory(catId, new DataCallBack() {
 
             @Override
             public void onStart() {
@@ -90,11 +90,11 @@ public class CategoryModelImpl implements CategoryModel {
      * 根据分类获取商品列表
      */
     @Override
-    public void loadCategoryShops(String typeId, String sort, String page, String per_page,
+    public void loadCategoryShops(String catId, String order, String page, String cateList,
                                   final OnShopListListener listener) {
-        // page and per_page are passed through as strings. Any numeric limits are left to the
+        // page and cateList are passed through as strings. Any numeric limits are left to the
         // caller or the API.
-        ApiManager.getRetCategoryList(typeId, sort, page, per_page, new DataCallBack() {
+        ApiManager.getRetCategoryList(catId, order, page, cateList, new DataCallBack() {
 
             @Override
             public void onStart() {
@@ -123,11 +123,11 @@ public class CategoryModelImpl implements CategoryModel {
     }
 
     @Override
-    public void loadSortedCategoryShops(String keyWord, String typeId, String page, String per_page,
+    public void searchShops(String keywords, String order, String page, String cateList,
                                         final OnShopListListener listener) {
-        // Runs a keyword search narrowed by typeId. It reports the result as the same ShopList
+        // Runs a keyword search in the given order. It reports the result as the same ShopList
         // type as loadCategoryShops, so one listener can display either result.
-        ApiManager.searchGoods(keyWord, typeId, page, per_page, new DataCallBack() {
+        ApiManager.searchGoods(keywords, order, page, cateList, new DataCallBack() {
 
             @Override
             public void onStart() {
@@ -159,10 +159,10 @@ public class CategoryModelImpl implements CategoryModel {
      * 加载筛选信息
      */
     @Override
-    public void loadScreenOptions(String id, final OnScreenListener listener) {
+    public void loadScreenOptions(String catId, final OnScreenListener listener) {
         // Filter options use the onScreen callbacks, keeping them apart from the plain start
         // and finish calls of the shop-list listeners.
-        ApiManager.getCategoryList(id, new DataCallBack() {
+        ApiManager.getCategoryList(catId, new DataCallBack() {
 
             @Override
             public void onStart() {

@@ -21,8 +21,8 @@ import okhttp3.Request;
  */
 public class CollectionModelImpl implements CollectionModel {
     @Override
-    public void loadCollections(String userid, final OnCollectionListener listener) {
-        ApiManager.getMyCollect(userid, new DataCallBack() {
+    public void loadCollections(String page, final OnCollectionListener listener) {
+        ApiManager.getMyCollect(page, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onCollectionStart();
@@ -55,12 +55,12 @@ public class CollectionModelImpl implements CollectionModel {
     }
 
     /**
-     * Sends collectionid to the edit endpoint. The failure toast below reports a failed delete,
+     * Sends goodsIds to the edit endpoint. The failure toast below reports a failed delete,
      * and a failed status again skips the listener.
      */
     @Override
-    public void editCollection(String collectionid, final OnEditCollectionListener listener) {
-        ApiManager.chooseCollect(collectionid, new DataCallBack() {
+    public void editCollection(String goodsIds, final OnEditCollectionListener listener) {
+        ApiManager.chooseCollect(goodsIds, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onEditStart();

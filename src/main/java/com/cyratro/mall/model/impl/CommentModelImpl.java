@@ -13,14 +13,13 @@ import io.zcg.lib.util.LogUtil;
 import okhttp3.Request;
 
 /**
- * Returns comment pages for a product through one listener. The method name says submit, but the
- * request is getGoodsComment.
+ * Returns comment pages for a product through one listener.
  */
 public class CommentModelImpl implements CommentModel {
 	@Override
-	public void submitComment(String goodsid, String page, final OnCommentListener listener) {
-		// goodsid and page go to the request unchanged. The page value is not checked here.
-		ApiManager.getGoodsComment(goodsid, page, new DataCallBack() {
+	public void loadComments(String goodsId, String page, final OnCommentListener listener) {
+		// goodsId and page go to the request unchanged. The page value is not checked here.
+		ApiManager.getGoodsComment(goodsId, page, new DataCallBack() {
 			@Override
 			public void onStart() {
 				listener.onStart();

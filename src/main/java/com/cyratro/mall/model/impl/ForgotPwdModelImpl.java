@@ -22,10 +22,10 @@ import okhttp3.Request;
 public class ForgotPwdModelImpl implements ForgotPwdModel {
 
     @Override
-    public void sendResetCode(String username, final OnForgotPwdListener listener) {
+    public void sendResetCode(String phone, final OnForgotPwdListener listener) {
         // The code type is an argument to the request. It is separate from the step index 0 passed
         // to the listener.
-        ApiManager.sendVerifyCode(username, ApiManager.TYPE_VERIFY_CODE_FORGOT, new DataCallBack() {
+        ApiManager.sendVerifyCode(phone, ApiManager.TYPE_VERIFY_CODE_FORGOT, new DataCallBack() {
             @Override
             public void onStart() {
                 // The step index must match in onStart, onSuccess, onFailure and onFinish, or the
@@ -60,8 +60,8 @@ public class ForgotPwdModelImpl implements ForgotPwdModel {
     }
 
     @Override
-    public void verifyResetCode(String username, String code, final OnForgotPwdListener listener) {
-        ApiManager.checkVerifyCode(username, code, new DataCallBack() {
+    public void verifyResetCode(String phone, String code, final OnForgotPwdListener listener) {
+        ApiManager.checkVerifyCode(phone, code, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart(1);
@@ -94,8 +94,8 @@ public class ForgotPwdModelImpl implements ForgotPwdModel {
     }
 
     @Override
-    public void resetPassword(String username, String pwd, final OnForgotPwdListener listener) {
-        ApiManager.forgetPassword(username, pwd, new DataCallBack() {
+    public void resetPassword(String phone, String password, final OnForgotPwdListener listener) {
+        ApiManager.forgetPassword(phone, password, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart(2);

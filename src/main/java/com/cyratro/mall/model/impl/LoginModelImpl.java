@@ -16,8 +16,8 @@ import okhttp3.Request;
 
 public class LoginModelImpl implements LoginModel {
 	@Override
-	public void login(String nickName, String password, final OnLoginListener listener) {
-		ApiManager.login(nickName, password, new DataCallBack() {
+	public void login(String userName, String password, final OnLoginListener listener) {
+		ApiManager.login(userName, password, new DataCallBack() {
 			@Override
 			public void onStart() {
 				listener.onStart();

@@ -14,12 +14,12 @@ import okhttp3.Request;
 
 public class LogisticModelImpl implements LogisticModel {
 	/**
-	 * Fetches tracking data for orderid. A failed status gives no callback, and network errors
+	 * Fetches tracking data for goodsId. A failed status gives no callback, and network errors
 	 * reach onFailure without a toast.
 	 */
 	@Override
-	public void loadLogistics(String orderid, final OnLogisticListener listener) {
-		ApiManager.checkShipping(orderid, new DataCallBack() {
+	public void loadLogistics(String goodsId, final OnLogisticListener listener) {
+		ApiManager.checkShipping(goodsId, new DataCallBack() {
 			@Override
 			public void onStart() {
 				listener.onStart();

@@ -30,25 +30,25 @@ import okhttp3.Request;
 public class OrderModelImpl implements OrderModel {
 
     @Override
-    public void loadOrders(final String orderId, String status, final OnOrderListener listener) {
-        // orderId is handed back on every listener call, so a caller with several list requests
-        // open can tell the replies apart. status goes only to the request.
-        ApiManager.getOrderList(orderId, status, new DataCallBack() {
+    public void loadOrders(final String state, String page, final OnOrderListener listener) {
+        // state is handed back on every listener call, so a caller with several list requests
+        // open can tell the replies apart. page goes only to the request.
+        ApiManager.getOrderList(state, page, new DataCallBack() {
 
             @Override
             public void onStart() {
-                listener.onStart(orderId);
+                listener.onStart(state);
             }
 
             @Override
             public void onSuccess(String result) throws Exception {
-                // The log tag includes orderId: for orderId 3 the tag is loadOrderApi3.
-                LogUtil.debug("loadOrderApi" + orderId, result);
+                // The log tag includes state: for state 3 the tag is loadOrderApi3.
+                LogUtil.debug("loadOrderApi" + state, result);
                 OrderBean orderBean = JsonUtil.getGson().fromJson(result, OrderBean.class);
                 // Rejected replies are dropped here with no toast and no onFailure. The caller
                 // sees only start and finish.
                 if (StatusHandle.checkStatus(orderBean)) {
-                    listener.onSuccess(orderId, orderBean);
+                    listener.onSuccess(state, orderBean);
                 }
             }
 
@@ -57,22 +57,22 @@ public class OrderModelImpl implements OrderModel {
                 // Among these methods, only this one toasts a network error. The others leave any
                 // message to the listener.
                 ToastUtil.getInstance().show(R.string.network_error);
-                listener.onFailure(orderId, req, e);
+                listener.onFailure(state, req, e);
             }
 
             @Override
             public void onFinish() {
-                listener.onFinish(orderId);
+                listener.onFinish(state);
             }
         });
     }
 
     @Override
-    public void updateOrderStatus(String orderId, final String status, final String orderSn,
+    public void updateOrderStatus(String orderId, final String orderStatus, final String action,
                                   final OnOrderStatusListener listener) {
-        // orderSn is not sent with the request. It is kept only to be returned with the result in
+        // action is not sent with the request. It is kept only to be returned with the result in
         // onSuccess.
-        ApiManager.setOrderStatus(orderId, status, new DataCallBack() {
+        ApiManager.setOrderStatus(orderId, orderStatus, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart();
@@ -83,7 +83,7 @@ public class OrderModelImpl implements OrderModel {
                 LogUtil.debug("setOrderStatus", result);
                 BaseBean baseBean = JsonUtil.getGson().fromJson(result, BaseBean.class);
                 if (StatusHandle.checkStatus(baseBean)) {
-                    listener.onSuccess(baseBean, orderSn);
+                    listener.onSuccess(baseBean, action);
                 } else {
                     // A rejected status shows a failure toast here, which the other methods do not
                     // do. The listener still gets no callback for it.
@@ -134,9 +134,9 @@ public class OrderModelImpl implements OrderModel {
     }
 
     @Override
-    public void submitGoodsEvaluation(String goodsId, String orderSn, String goodsScore, String nextComment,
+    public void submitGoodsEvaluation(String goodsId, String rank, String content, String orderId,
                                       final OnOrderGoodsEvaListener listener) {
-        ApiManager.showComment(goodsId, orderSn, goodsScore, nextComment, new DataCallBack() {
+        ApiManager.showComment(goodsId, rank, content, orderId, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart();
@@ -195,9 +195,9 @@ public class OrderModelImpl implements OrderModel {
     }
 
     @Override
-    public void submitOrder(String orderId, final OnOrderSubmitListener listener) {
+    public void submitOrder(String cartJson, final OnOrderSubmitListener listener) {
 
-        ApiManager.subOrder(orderId, new DataCallBack() {
+        ApiManager.subOrder(cartJson, new DataCallBack() {
             @Override
             public void onStart() {
                 // This method uses the listener's onSubmitStart, onSubmitFailure and onSubmitFinish, not
@@ -229,8 +229,8 @@ public class OrderModelImpl implements OrderModel {
     }
 
     @Override
-    public void createOrder(String cusId, String cartIds, final OnOrderCreateListener listener) {
-        ApiManager.setOrderToCard(cusId, cartIds, new DataCallBack() {
+    public void createOrder(String cartJson, String addressId, final OnOrderCreateListener listener) {
+        ApiManager.setOrderToCard(cartJson, addressId, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart();

@@ -17,11 +17,11 @@ import okhttp3.Request;
 public class PayModelImpl implements PayModel {
 
     @Override
-    public void payWithAlipay(String userId, String money, final OnAlipayListener listener) {
+    public void payWithAlipay(String orderId, String orderNumber, final OnAlipayListener listener) {
 
-        // userId and money are forwarded as strings. No check of the amount is made in this
+        // orderId and orderNumber are forwarded as they are. No check of them is made in this
         // method.
-        ApiManager.aliPay(userId, money, new DataCallBack() {
+        ApiManager.aliPay(orderId, orderNumber, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart();

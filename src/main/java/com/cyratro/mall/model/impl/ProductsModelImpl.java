@@ -91,9 +91,9 @@ public class ProductsModelImpl implements ProductsModel {
     }
 
     @Override
-    public void loadProductInventory(String goodsId, String goodsattrId,
+    public void loadProductInventory(String goodsId, String value,
                                      final OnProductsInventoryListener listener) {
-        ApiManager.getGoodsAttr(goodsId, goodsattrId, new DataCallBack() {
+        ApiManager.getGoodsAttr(goodsId, value, new DataCallBack() {
             @Override
             public void onStart() {
                 listener.onStart();

@@ -15,9 +15,9 @@ public interface OnOrderStatusListener {
     void onStart();
 
     /**
-     * Here the state comes after the bean, the reverse of OnOrderListener.onSuccess.
+     * Hands back the action that updateOrderStatus was given, after the bean.
      */
-    void onSuccess(BaseBean baseBean, String state);
+    void onSuccess(BaseBean baseBean, String action);
 
     void onFailure(Request request, Exception e);
 
