@@ -208,18 +208,18 @@ public class ProductDetailsActivity extends BaseActivity implements
                         break;
                     }
                     SharedInfo sharedInfo = new SharedInfo();
-                    sharedInfo.setInfo2(productData.getShareUrl());
-                    sharedInfo.setInfo1(productData.getName());
+                    sharedInfo.setTitleUrl(productData.getShareUrl());
+                    sharedInfo.setTitle(productData.getName());
 
                     if (!TextUtils.isEmpty(productData.getBrief())) {
-                        sharedInfo.setInfo3(productData.getBrief());
+                        sharedInfo.setText(productData.getBrief());
                     } else {
-                        sharedInfo.setInfo3(productData.getName());
+                        sharedInfo.setText(productData.getName());
                     }
 
-                    sharedInfo.setInfo5(productData.getShareUrl());
+                    sharedInfo.setUrl(productData.getShareUrl());
                     // The share image is the first product image, if the product has one.
-                    sharedInfo.setInfo4(firstImage());
+                    sharedInfo.setImageUrl(firstImage());
                     ShareUtil.share(getActivity(), sharedInfo);
                     LogUtil.error("@@@@@@@@1", productData.getName());
                     LogUtil.error("@@@@@@@@2", productData.getBrief());
@@ -514,7 +514,7 @@ public class ProductDetailsActivity extends BaseActivity implements
 
         int resId = FlagUtil.getFlagResId(productData.getAreaImage());
         flagIcon.setImageResource(resId);
-        flagNameText.setText("" + productData.getcName());
+        flagNameText.setText("" + productData.getCountryName());
         areaText.setText("" + productData.getBondedArea());
         taxText.setText("" + productData.getRateDesc());
 

@@ -37,22 +37,22 @@ public class CategoryScreen extends BaseBean {
                 JSONArray array = jsonObject.optJSONArray("list");
                 for (int i = 0; i < array.length(); i++) {
                     ScreenData screenData = new ScreenData();
-                    JSONObject jOBJData = (JSONObject) array.opt(i);
-                    if (jOBJData.has("name")) {
-                        screenData.setName(jOBJData.optString("name"));
+                    JSONObject item = (JSONObject) array.opt(i);
+                    if (item.has("name")) {
+                        screenData.setName(item.optString("name"));
                     }
                     // The id must be set before the list is parsed, because setStrList copies
                     // getId() into every entry.
-                    if (jOBJData.has("id")) {
-                        screenData.setId(jOBJData.optString("id"));
+                    if (item.has("id")) {
+                        screenData.setId(item.optString("id"));
                     }
-                    if (jOBJData.has("flag")) {
-                        screenData.setFlag(jOBJData.optString("flag"));
+                    if (item.has("flag")) {
+                        screenData.setFlag(item.optString("flag"));
                     }
                     // Only entries that have a list key are added. Others are dropped even after
                     // name, id and flag were read.
-                    if (jOBJData.has("list")) {
-                        String listString = jOBJData.optString("list");
+                    if (item.has("list")) {
+                        String listString = item.optString("list");
                         // The list value arrives as JSON text. Text starting with "[{" is an array
                         // of objects. Any other array, including "[]", is read as plain strings.
                         // Text not starting with "[" leaves screenList null, but the entry is

@@ -58,47 +58,47 @@ public class CityModel {
                 // getters below rely on that order.
                 Iterator keys = data.keys();
                 while (keys.hasNext()) {
-                    JSONObject vitem = data.optJSONObject(keys.next().toString());
+                    JSONObject provinceItem = data.optJSONObject(keys.next().toString());
                     Province province = new Province();
-                    if (vitem.has("region_id")) {
-                        province.setId(vitem.optString("region_id"));
+                    if (provinceItem.has("region_id")) {
+                        province.setId(provinceItem.optString("region_id"));
                     }
-                    if (vitem.has("region_name")) {
-                        province.setName(vitem.optString("region_name"));
+                    if (provinceItem.has("region_name")) {
+                        province.setName(provinceItem.optString("region_name"));
                     }
-                    LogUtil.debug("it.hasNext() + == ", "" + vitem.optString("region_name"));
+                    LogUtil.debug("it.hasNext() + == ", "" + provinceItem.optString("region_name"));
                     // A province without a child object keeps cities null. A city without one
                     // keeps districts null.
-                    if (vitem.has("child")) {
-                        JSONObject child = (JSONObject) vitem.opt("child");
+                    if (provinceItem.has("child")) {
+                        JSONObject child = (JSONObject) provinceItem.opt("child");
                         Iterator childKeys = child.keys();
                         // Each province gets a new list. The static field only points at the
                         // latest list, and earlier provinces keep their own.
                         cities = new ArrayList<>();
                         while (childKeys.hasNext()) {
-                            JSONObject item = child.optJSONObject(childKeys.next().toString());
+                            JSONObject cityItem = child.optJSONObject(childKeys.next().toString());
                             City city = new City();
-                            if (item.has("region_id")) {
-                                city.setId(item.optString("region_id"));
+                            if (cityItem.has("region_id")) {
+                                city.setId(cityItem.optString("region_id"));
                             }
-                            if (item.has("region_name")) {
-                                city.setName(item.optString("region_name"));
+                            if (cityItem.has("region_name")) {
+                                city.setName(cityItem.optString("region_name"));
                             }
-                            LogUtil.debug("it.hasNext() + == ", "       -- " + item.optString("region_name"));
-                            if (item.has("child")) {
-                                JSONObject childChild = (JSONObject) item.opt("child");
+                            LogUtil.debug("it.hasNext() + == ", "       -- " + cityItem.optString("region_name"));
+                            if (cityItem.has("child")) {
+                                JSONObject childChild = (JSONObject) cityItem.opt("child");
                                 Iterator childChildKeys = childChild.keys();
                                 districts = new ArrayList<>();
                                 while (childChildKeys.hasNext()) {
-                                    JSONObject itemitem = childChild.optJSONObject(childChildKeys.next().toString());
+                                    JSONObject districtItem = childChild.optJSONObject(childChildKeys.next().toString());
                                     District district = new District();
-                                    if (itemitem.has("region_id")) {
-                                        district.setId(itemitem.optString("region_id"));
+                                    if (districtItem.has("region_id")) {
+                                        district.setId(districtItem.optString("region_id"));
                                     }
-                                    if (itemitem.has("region_name")) {
-                                        district.setName(itemitem.optString("region_name"));
+                                    if (districtItem.has("region_name")) {
+                                        district.setName(districtItem.optString("region_name"));
                                     }
-                                    LogUtil.debug("it.hasNext() + == ", "               -- " + itemitem.optString("region_name"));
+                                    LogUtil.debug("it.hasNext() + == ", "               -- " + districtItem.optString("region_name"));
                                     districts.add(district);
                                 }
                                 city.setDistricts(districts);
@@ -263,9 +263,9 @@ public class CityModel {
      */
     public String getAreaName(String provinceID, String cityID, String districtID) {
         String areaName = "";
-        String proidName = "";
-        String cityIdName = "";
-        String disIdName = "";
+        String provinceName = "";
+        String cityName = "";
+        String districtName = "";
         List<City> cities = null;
         List<District> districtsList = null;
         if (TextUtils.isEmpty(provinceID)) {
@@ -273,7 +273,7 @@ public class CityModel {
         }
         for (Province province : provinces) {
             if (TextUtils.equals(province.getId(), provinceID)) {
-                proidName = province.getName();
+                provinceName = province.getName();
                 cities = province.getCities();
                 break;
             }
@@ -281,7 +281,7 @@ public class CityModel {
         if (!TextUtils.isEmpty(cityID) && null != cities) {
             for (City city : cities) {
                 if (TextUtils.equals(city.getId(), cityID)) {
-                    cityIdName = city.getName();
+                    cityName = city.getName();
                     districtsList = city.getDistricts();
                     break;
                 }
@@ -289,13 +289,13 @@ public class CityModel {
             if (!TextUtils.isEmpty(districtID) && null != districtsList) {
                 for (District district : districtsList) {
                     if (TextUtils.equals(district.getId(), districtID)) {
-                        disIdName = district.getName();
+                        districtName = district.getName();
                         break;
                     }
                 }
             }
         }
-        areaName = proidName + cityIdName + disIdName;
+        areaName = provinceName + cityName + districtName;
         return areaName;
     }
 }

@@ -28,7 +28,7 @@ public class CountryData extends BaseBean {
         @SerializedName("img")
         private String image;
         @SerializedName("list")
-        private List<IndexData.ProductsShow> mProductsShows;
+        private List<IndexData.ProductsShow> productsShows;
 
         public String getName() {
             return name;
@@ -47,11 +47,11 @@ public class CountryData extends BaseBean {
         }
 
         public List<IndexData.ProductsShow> getProductsShows() {
-            return mProductsShows;
+            return productsShows;
         }
 
         public void setProductsShows(List<IndexData.ProductsShow> productsShows) {
-            mProductsShows = productsShows;
+            this.productsShows = productsShows;
         }
     }
 }

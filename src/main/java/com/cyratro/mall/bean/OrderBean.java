@@ -103,15 +103,15 @@ public class OrderBean extends BaseBean {
 		public String getOrderAmount() {
 			// Null or empty parts count as 0; any other non-numeric text throws
 			// NumberFormatException out of the getter
-			float goodsAmount_ = !TextUtils.isEmpty(goodsAmount) ? Float.parseFloat(goodsAmount) : 0;
-			float rate_ = !TextUtils.isEmpty(totalRate) ? Float.parseFloat(totalRate) : 0;
-			float shipping_ = !TextUtils.isEmpty(shipping) ? Float.parseFloat(shipping) : 0;
-			float discount_ = !TextUtils.isEmpty(discount) ? Float.parseFloat(discount) : 0;
+			float goodsValue = !TextUtils.isEmpty(goodsAmount) ? Float.parseFloat(goodsAmount) : 0;
+			float rateValue = !TextUtils.isEmpty(totalRate) ? Float.parseFloat(totalRate) : 0;
+			float shippingValue = !TextUtils.isEmpty(shipping) ? Float.parseFloat(shipping) : 0;
+			float discountValue = !TextUtils.isEmpty(discount) ? Float.parseFloat(discount) : 0;
 
 			// Goods, rate and shipping are added and the discount taken off. Example: goods "100",
 			// rate "5", shipping "10", discount "" gives "115.0". Float keeps about seven
 			// significant digits, so large totals can lose cents
-			return String.valueOf(goodsAmount_ + rate_ + shipping_ - discount_);
+			return String.valueOf(goodsValue + rateValue + shippingValue - discountValue);
 		}
 
 		public void setOrderAmount(String orderAmount) {

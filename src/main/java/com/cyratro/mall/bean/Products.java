@@ -42,7 +42,7 @@ public class Products extends BaseBean {
         @SerializedName("rate_desc")
         private String rateDesc;
         @SerializedName("country_name")
-        private String cName;
+        private String countryName;
         @SerializedName("share_url")
         private String shareUrl;
         @SerializedName("is_collect")
@@ -92,8 +92,8 @@ public class Products extends BaseBean {
             return rateDesc;
         }
 
-        public String getcName() {
-            return cName;
+        public String getCountryName() {
+            return countryName;
         }
 
         public String getShareUrl() {

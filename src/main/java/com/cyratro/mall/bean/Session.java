@@ -15,9 +15,6 @@ import java.util.Properties;
 
 public class Session {
 
-    /**
-     * The methods below spell these keys as literals; change both together
-     */
     public static final String userIdKey = "userId";
     public static final String userTokenKey = "userToken";
 
@@ -75,30 +72,30 @@ public class Session {
     public static void saveSession(Context context, String userId, String userToken) {
         // Empty values are skipped, so an earlier stored id or token is kept
         if (!TextUtils.isEmpty(userId)) {
-            SpUtil.getInstance(context).putString("userId", userId);
+            SpUtil.getInstance(context).putString(userIdKey, userId);
         }
         if (!TextUtils.isEmpty(userToken)) {
-            SpUtil.getInstance(context).putString("userToken", userToken);
+            SpUtil.getInstance(context).putString(userTokenKey, userToken);
         }
     }
 
-    public static boolean isLoggedIn(Context cxt) {
+    public static boolean isLoggedIn(Context context) {
         // Only the user id decides this; the token is not checked
-        return !TextUtils.isEmpty(SpUtil.getInstance(cxt).getString("userId"));
+        return !TextUtils.isEmpty(SpUtil.getInstance(context).getString(userIdKey));
     }
 
-    public static void clearSession(Context cxt) {
+    public static void clearSession(Context context) {
         // Writes empty strings rather than removing the keys, which is enough for isLoggedIn to
         // report false
-        SpUtil.getInstance(cxt).putString("userId", "");
-        SpUtil.getInstance(cxt).putString("userToken", "");
+        SpUtil.getInstance(context).putString(userIdKey, "");
+        SpUtil.getInstance(context).putString(userTokenKey, "");
     }
 
-    public static String getUserId(Context cxt) {
-        return SpUtil.getInstance(cxt).getString("userId");
+    public static String getUserId(Context context) {
+        return SpUtil.getInstance(context).getString(userIdKey);
     }
 
-    public static String getUserToken(Context cxt) {
-        return SpUtil.getInstance(cxt).getString("userToken");
+    public static String getUserToken(Context context) {
+        return SpUtil.getInstance(context).getString(userTokenKey);
     }
 }

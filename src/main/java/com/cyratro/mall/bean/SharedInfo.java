@@ -1,67 +1,67 @@
 package com.cyratro.mall.bean;
 
 /**
- * Eight plain string slots with no fixed meaning; it neither extends BaseBean nor carries Gson
- * annotations, so any mapping uses the raw field names
+ * What ShareUtil hands to the share screen: title and its link, text, image, page link, comment,
+ * site and its link. It neither extends BaseBean nor carries Gson annotations
  */
 public class SharedInfo {
 	
-	private String info1;
-	private String info2;
-	private String info3;
-	private String info4;
-	private String info5;
-	private String info6;
-	private String info7;
-	private String info8;
+	private String title;
+	private String titleUrl;
+	private String text;
+	private String imageUrl;
+	private String url;
+	private String comment;
+	private String site;
+	private String siteUrl;
 	
-	public String getInfo8() {
-		return info8;
+	public String getSiteUrl() {
+		return siteUrl;
 	}
-	public void setInfo8(String info8) {
-		this.info8 = info8;
+	public void setSiteUrl(String siteUrl) {
+		this.siteUrl = siteUrl;
 	}
-	public String getInfo1() {
-		return info1;
+	public String getTitle() {
+		return title;
 	}
-	public void setInfo1(String info1) {
-		this.info1 = info1;
+	public void setTitle(String title) {
+		this.title = title;
 	}
-	public String getInfo2() {
-		return info2;
+	public String getTitleUrl() {
+		return titleUrl;
 	}
-	public void setInfo2(String info2) {
-		this.info2 = info2;
+	public void setTitleUrl(String titleUrl) {
+		this.titleUrl = titleUrl;
 	}
-	public String getInfo3() {
-		return info3;
+	public String getText() {
+		return text;
 	}
-	public void setInfo3(String info3) {
-		this.info3 = info3;
+	public void setText(String text) {
+		this.text = text;
 	}
-	public String getInfo4() {
-		return info4;
+	public String getImageUrl() {
+		return imageUrl;
 	}
-	public void setInfo4(String info4) {
-		this.info4 = info4;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
-	public String getInfo5() {
-		return info5;
+	public String getUrl() {
+		return url;
 	}
-	public void setInfo5(String info5) {
-		this.info5 = info5;
+	public void setUrl(String url) {
+		this.url = url;
 	}
-	public String getInfo6() {
-		return info6;
+	public String getComment() {
+		return comment;
 	}
-	public void setInfo6(String info6) {
-		this.info6 = info6;
+	public void setComment(String comment) {
+		this.comment = comment;
 	}
-	public String getInfo7() {
-		return info7;
+	public String getSite() {
+		return site;
 	}
-	public void setInfo7(String info7) {
-		this.info7 = info7;
+	public void setSite(String site) {
+		this.site = site;
 	}
 
 

@@ -11,38 +11,38 @@ import com.cyratro.mall.bean.SharedInfo;
 public class ShareUtil {
 	/**
 	 * Initialises ShareSDK on every call, then opens the one-key share screen. Null or empty
-	 * fields are skipped, so they are never passed on. sinfo must not be null.
+	 * fields are skipped, so they are never passed on. sharedInfo must not be null.
 	 */
-	public static void share(Context context, SharedInfo sinfo) {
+	public static void share(Context context, SharedInfo sharedInfo) {
 		ShareSDK.initSDK(context);
 		OnekeyShare oks = new OnekeyShare();
 		// 关闭sso授权
 		oks.disableSSOWhenAuthorize();
 
-		if (!TextUtils.isEmpty(sinfo.getInfo1())) {
-			oks.setTitle(sinfo.getInfo1());
+		if (!TextUtils.isEmpty(sharedInfo.getTitle())) {
+			oks.setTitle(sharedInfo.getTitle());
 		}
-		if (!TextUtils.isEmpty(sinfo.getInfo2())) {
-			oks.setTitleUrl(sinfo.getInfo2());
+		if (!TextUtils.isEmpty(sharedInfo.getTitleUrl())) {
+			oks.setTitleUrl(sharedInfo.getTitleUrl());
 		}
-		if (!TextUtils.isEmpty(sinfo.getInfo3())) {
-			oks.setText(sinfo.getInfo3());
+		if (!TextUtils.isEmpty(sharedInfo.getText())) {
+			oks.setText(sharedInfo.getText());
 		}
-		if (!TextUtils.isEmpty(sinfo.getInfo4())) {
-			oks.setImageUrl(sinfo.getInfo4());
+		if (!TextUtils.isEmpty(sharedInfo.getImageUrl())) {
+			oks.setImageUrl(sharedInfo.getImageUrl());
 		}
-		if (!TextUtils.isEmpty(sinfo.getInfo5())) {
-			oks.setUrl(sinfo.getInfo5());
+		if (!TextUtils.isEmpty(sharedInfo.getUrl())) {
+			oks.setUrl(sharedInfo.getUrl());
 		}
 
-		if (!TextUtils.isEmpty(sinfo.getInfo6())) {
-			oks.setComment(sinfo.getInfo6());
+		if (!TextUtils.isEmpty(sharedInfo.getComment())) {
+			oks.setComment(sharedInfo.getComment());
 		}
-		if (!TextUtils.isEmpty(sinfo.getInfo7())) {
-			oks.setSite(sinfo.getInfo7());
+		if (!TextUtils.isEmpty(sharedInfo.getSite())) {
+			oks.setSite(sharedInfo.getSite());
 		}
-		if (!TextUtils.isEmpty(sinfo.getInfo8())) {
-			oks.setSiteUrl(sinfo.getInfo8());
+		if (!TextUtils.isEmpty(sharedInfo.getSiteUrl())) {
+			oks.setSiteUrl(sharedInfo.getSiteUrl());
 		}
 		// 启动分享GUI
 		oks.show(context);
