@@ -439,7 +439,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onSuccess(String result, BaseBean data) {
+    public void onSuccess(String type, BaseBean baseBean) {
         // After any quantity change or delete, the cart is reloaded so items, checks and total
         // come from the server.
         loadCart();

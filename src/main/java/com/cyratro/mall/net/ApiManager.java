@@ -250,13 +250,13 @@ public class ApiManager {
         HttpManager.post(Api.myCollectUrl, params, callBack);
     }
 
-    public static void chooseCollect(String goodsId, DataCallBack callBack) {
+    public static void chooseCollect(String goodsIds, DataCallBack callBack) {
         PostParams params = new PostParams();
         if (Session.isLoggedIn(BaseApplication.getContext())) {
             params.addParam(USER_ID_KEY, MallAppliaction.getInstance().getUser().getUserId());
         }
         params.addParam(TOKEN_KEY, MallAppliaction.getInstance().getToken());
-        params.addParam("goods_id", goodsId);
+        params.addParam("goods_id", goodsIds);
         HttpManager.post(Api.collectChoseUrl, params, callBack);
     }
 
@@ -405,10 +405,10 @@ public class ApiManager {
         HttpManager.post(Api.subOrderUrl, params, callBack);
     }
 
-    public static void setOrderToCard(String orderId, String addressId, DataCallBack callBack) {
+    public static void setOrderToCard(String cartJson, String addressId, DataCallBack callBack) {
         PostParams params = new PostParams();
         params.addParam(USER_ID_KEY, MallAppliaction.getInstance().getUser().getUserId());
-        params.addParam("cartlist", orderId);
+        params.addParam("cartlist", cartJson);
         params.addParam("addRessId", addressId);
         HttpManager.post(Api.setOrderToCardUrl, params, callBack);
     }

@@ -20,7 +20,6 @@ public class StatusHandle {
      * and on code "1000" posts a TokenEvent.
      */
     public static boolean checkStatus(BaseBean baseBean) {
-        boolean success = false;
         try {
             if (TextUtils.isEmpty(baseBean.getRetCode())) {
                 return false;
@@ -38,6 +37,6 @@ public class StatusHandle {
         } catch (Exception e) {
             ToastUtil.getInstance().show(R.string.network_error);
         }
-        return success;
+        return false;
     }
 }

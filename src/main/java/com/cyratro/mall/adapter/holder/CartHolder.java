@@ -268,10 +268,10 @@ public class CartHolder extends RecyclerView.ViewHolder implements OnChangeCartL
     }
 
     @Override
-    public void onSuccess(String cartStatus, BaseBean baseBean) {
+    public void onSuccess(String type, BaseBean baseBean) {
         // Only the delete code "2" gets the extra swipe-manager call; every success posts
         // CartEvent.
-        if (TextUtils.equals(cartStatus, "2")) { // 删除操作
+        if (TextUtils.equals(type, "2")) { // 删除操作
             swipeManager.closeAllItems();
         }
         EventBus.getDefault().post(new CartEvent());

@@ -9,9 +9,9 @@ public interface OnChangeCartListener {
     void onStart();
 
     /**
-     * Only onSuccess carries a state string. Start, failure and finish carry none.
+     * Only onSuccess carries the change type. Start, failure and finish carry none.
      */
-    void onSuccess(String state, BaseBean changeCart);
+    void onSuccess(String type, BaseBean baseBean);
 
     void onFailure(Request request, Exception e);
 

@@ -6,7 +6,7 @@ public interface OnEditCollectionListener {
 
     void onEditStart();
 
-    void onSuccess(BaseBean finishCollection);
+    void onSuccess(BaseBean baseBean);
 
     /**
      * Only onFailure keeps the plain name, and it receives no Request.

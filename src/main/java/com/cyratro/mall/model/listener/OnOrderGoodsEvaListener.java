@@ -11,7 +11,7 @@ public interface OnOrderGoodsEvaListener {
 
     void onStart();
 
-    void onSuccess(BaseBean orderListEvaluate);
+    void onSuccess(BaseBean baseBean);
 
     void onFailure(Request request, Exception e);
 
