@@ -49,11 +49,11 @@ public class MallAppliaction extends BaseApplication {
     }
 
     public void setUser(User user) {
-        this.user = user;
+        MallAppliaction.user = user;
     }
 
     public void setToken(String token) {
-        this.token = token;
+        MallAppliaction.token = token;
     }
     public String getToken() {
         // Never returns null; a token that is unset or empty comes back as "".

@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         passwordEdit = (EditText) findViewById(R.id.edt_login_password);
         stepsPager = (NoScrollViewPager) findViewById(R.id.vp_login_steps);
         // Each step is reached only by passing the one before it.
-        stepsPager.setScrollble(false);
+        stepsPager.setScrollable(false);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View phonePage = inflater.inflate(R.layout.view_register_phone, stepsPager, false);

@@ -546,7 +546,7 @@ public class ProductDetailsActivity extends BaseActivity implements
             public void onTopReached(int x, int y, int ox, int oy) {
                 // When the web content is at its top, the slide layout takes scrolling back so the
                 // user can pull the upper panel down again.
-                slideLayout.setScoller(true);
+                slideLayout.setScrollEnabled(true);
             }
 
             @Override
@@ -554,7 +554,7 @@ public class ProductDetailsActivity extends BaseActivity implements
                 // While the detail panel is open and the web content has moved off its top, the
                 // slide layout stops scrolling so the web view gets the gestures.
                 if (slideLayout.isOpened()) {
-                    slideLayout.setScoller(false);
+                    slideLayout.setScrollEnabled(false);
                 }
             }
         });

@@ -33,7 +33,7 @@ public class NoScrollViewPager extends ViewPager {
         return scrollable;
     }
 
-    public void setScrollble(boolean scrollable) {
+    public void setScrollable(boolean scrollable) {
         this.scrollable = scrollable;
     }
 

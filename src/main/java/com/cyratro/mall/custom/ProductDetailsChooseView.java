@@ -361,6 +361,6 @@ public class ProductDetailsChooseView extends Dialog implements View.OnClickList
     }
 
     public interface onDismissAttrListener {
-        void onDismiss(String jsonit, String selectedattrs, String num);
+        void onDismiss(String attrIds, String attrValues, String count);
     }
 }

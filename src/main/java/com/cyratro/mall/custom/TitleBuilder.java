@@ -30,8 +30,8 @@ public class TitleBuilder {
 
     private TextView msgHubView;
 
-    public TitleBuilder(Activity act) {
-        activity = act;
+    public TitleBuilder(Activity activity) {
+        this.activity = activity;
         rootView = activity.findViewById(R.id.rl_bar_layout);
         titleView = (TextView) rootView.findViewById(R.id.tv_topbar_title);
         backIcon = (ImageView) rootView.findViewById(R.id.iv_topbar_back);

@@ -65,7 +65,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 
         contentPager = (NoScrollViewPager) rootView.findViewById(R.id.nsvp_category_content);
         // Swiping is disabled, so pages change only through the tab clicks.
-        contentPager.setScrollble(false);
+        contentPager.setScrollable(false);
         // Here "selected" marks the tab that is not shown. Page 0 is active with sortTab
         // unselected and brandTab selected.
         sortTab.setSelected(false);

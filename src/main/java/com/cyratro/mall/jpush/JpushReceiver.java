@@ -35,7 +35,7 @@ public class JpushReceiver extends BroadcastReceiver {
         if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
             LogUtil.error(TAG,"自定义消息走这里");
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-            LogUtil.error(TAG,"指定设备简单通知走这里 mBundle = "+bundle.toString());
+            LogUtil.error(TAG,"指定设备简单通知走这里 bundle = "+bundle.toString());
             String title = bundle
                     .getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
             String content = bundle.getString(JPushInterface.EXTRA_ALERT);
@@ -89,7 +89,7 @@ public class JpushReceiver extends BroadcastReceiver {
                     // Each JSON field gets its own line. For example {"a":"1"} adds "key:" + key +
                     // ", value: [a - 1]".
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         sb.append("\nkey:" + key + ", value: [" +
                                 myKey + " - " +json.optString(myKey) + "]");
                     }

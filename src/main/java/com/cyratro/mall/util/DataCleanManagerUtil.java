@@ -108,10 +108,10 @@ public class DataCleanManagerUtil {
 	 * Recursive sum of file lengths in bytes. On any exception the stack trace is printed and the
 	 * total gathered so far is returned.
 	 */
-	public static long getFolderSize(java.io.File dir) throws Exception {
+	public static long getFolderSize(File dir) throws Exception {
 		long size = 0;
 		try {
-			java.io.File[] fileList = dir.listFiles();
+			File[] fileList = dir.listFiles();
 			for (int i = 0; i < fileList.length; i++) {
 				if (fileList[i].isDirectory()) {
 					size = size + getFolderSize(fileList[i]);
@@ -133,9 +133,9 @@ public class DataCleanManagerUtil {
 	public static void deleteFiles(String path, boolean isRemoveHead) {
 		if (!TextUtils.isEmpty(path)) {
 			try {
-				java.io.File dir = new java.io.File(path);
+				File dir = new File(path);
 				if (dir.isDirectory()) {
-					java.io.File[] filesDir = dir.listFiles();
+					File[] filesDir = dir.listFiles();
 					for (int i = 0; i < filesDir.length; i++) {
 						deleteFiles(filesDir[i].getAbsolutePath(), true);
 					}
@@ -165,29 +165,28 @@ public class DataCleanManagerUtil {
 		}
 		double megaByte = kiloByte / 1024;
 		if (megaByte < 1) {
-			BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-			return result1.setScale(2, BigDecimal.ROUND_HALF_UP)
+			BigDecimal result = new BigDecimal(Double.toString(kiloByte));
+			return result.setScale(2, BigDecimal.ROUND_HALF_UP)
 					.toPlainString() + "KB";
 		}
 		double gigaByte = megaByte / 1024;
 		if (gigaByte < 1) {
-			BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-			return result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+			BigDecimal result = new BigDecimal(Double.toString(megaByte));
+			return result.setScale(2, BigDecimal.ROUND_HALF_UP)
 					.toPlainString() + "MB";
 		}
 		double teraBytes = gigaByte / 1024;
 		if (teraBytes < 1) {
-			BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-			return result3.setScale(2, BigDecimal.ROUND_HALF_UP)
+			BigDecimal result = new BigDecimal(Double.toString(gigaByte));
+			return result.setScale(2, BigDecimal.ROUND_HALF_UP)
 					.toPlainString() + "GB";
 		}
-		BigDecimal result4 = new BigDecimal(teraBytes);
-		return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+		BigDecimal result = new BigDecimal(teraBytes);
+		return result.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
 				+ "TB";
 	}
 
 	public static String getFolderSizeText(File file) throws Exception {
-		long sz = getFolderSize(file);
-		return formatSize(sz);
+		return formatSize(getFolderSize(file));
 	}
 }

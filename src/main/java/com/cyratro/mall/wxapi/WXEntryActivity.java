@@ -12,8 +12,8 @@ public class WXEntryActivity extends WechatHandlerActivity {
 	public void onGetMessageFromWXReq(WXMediaMessage msg) {
 		if(msg != null) {
 			// Any non-null request brings this app up through its own launch intent.
-			Intent iLaunchMyself = getPackageManager().getLaunchIntentForPackage(getPackageName());
-			startActivity(iLaunchMyself);
+			Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+			startActivity(launchIntent);
 		}
 	}
 

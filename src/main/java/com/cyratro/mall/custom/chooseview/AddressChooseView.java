@@ -166,11 +166,11 @@ public class AddressChooseView extends Dialog {
                     }
                 }
 
-                List<String> cities = CityModel.getInstance().getDistrictNames((Integer) provinceList.getTag(), index);
+                List<String> districts = CityModel.getInstance().getDistrictNames((Integer) provinceList.getTag(), index);
                 String name = CityModel.getInstance().getCityNames((Integer) provinceList.getTag()).get(index);
 
                 // No districts below this city: the choice is complete
-                if (cities == null || cities.size() == 0) {
+                if (districts == null || districts.size() == 0) {
 
                     // The reported name joins province and city with no separator, e.g. "A" + "B"
                     // gives "AB". No district code is passed.
@@ -186,7 +186,7 @@ public class AddressChooseView extends Dialog {
                     return;
                 }
 
-                districtAdapter = new AddressChooseAdapter(context, cities);
+                districtAdapter = new AddressChooseAdapter(context, districts);
 
                 districtList.setAdapter(districtAdapter);
                 // The city index is kept as this list's tag for the district handler.

@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 /**
  * Two panels, each as tall as the layout: the front one, and the details below it. Pulling up
  * past the front panel's end opens the details; pulling down at their top closes them again.
- * setScoller(false) leaves the gestures to the open details.
+ * setScrollEnabled(false) leaves the gestures to the open details.
  */
 public class SlideDetailsLayout extends ViewGroup {
 
     private static final float SWITCH_RATIO = 0.2f;
 
     private final int touchSlop;
-    private boolean scroller = true;
+    private boolean scrollEnabled = true;
     private boolean opened;
     private float downY;
     private float offset;
@@ -31,8 +31,8 @@ public class SlideDetailsLayout extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setScoller(boolean enabled) {
-        scroller = enabled;
+    public void setScrollEnabled(boolean enabled) {
+        scrollEnabled = enabled;
     }
 
     public boolean isOpened() {
@@ -66,7 +66,7 @@ public class SlideDetailsLayout extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!scroller || getChildCount() < 2) {
+        if (!scrollEnabled || getChildCount() < 2) {
             return false;
         }
         switch (ev.getActionMasked()) {
