@@ -34,7 +34,7 @@ public class CommentListActivity extends BaseActivity implements OnCommentListen
     private CommentModel model;
 
     /**
-     * This is read from the "id" extra. initData assumes the extras bundle is present.
+     * This is read from the "id" extra. initContentView assumes the extras bundle is present.
      */
     private String commentId = null;
     String nextPage = null;

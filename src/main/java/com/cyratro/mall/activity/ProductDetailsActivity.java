@@ -79,7 +79,7 @@ public class ProductDetailsActivity extends BaseActivity implements
     @Override
     public void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_productdetails);
-        // productsModel, cartModel and orderModel are created here, before initViews issues its
+        // productsModel, cartModel and orderModel are created here, before initView issues its
         // load requests.
         productId = SwapHandle.getBundle(getActivity()).getString("id");
         productsModel = new ProductsModelImpl();
@@ -143,7 +143,7 @@ public class ProductDetailsActivity extends BaseActivity implements
                 w, h);
         bannerPager.setLayoutParams(bannerParams);
 
-        // Placeholders are cleared until onProductsSuccess fills them in. The comment heading
+        // Placeholders are cleared until onSuccess(Products) fills them in. The comment heading
         // keeps its label without a count.
         titleText.setText("");
         subtitleText.setText("");
@@ -260,7 +260,7 @@ public class ProductDetailsActivity extends BaseActivity implements
         List<ShoppingCart.SubmitOrder> submitList = new ArrayList<>();
         ShoppingCart.SubmitOrder submitOrder = new ShoppingCart.SubmitOrder();
         // Buy-now sends one entry with cart id "0" and no attributes. The serialised JSON is kept
-        // so it can be passed on in onSubmitSuccess.
+        // so it can be passed on in onSuccess(SubmitOrderResult).
         submitOrder.setCartId("0");
         submitOrder.setGoodsId(productId);
         submitOrder.setGoodsAttr("");
@@ -274,7 +274,7 @@ public class ProductDetailsActivity extends BaseActivity implements
         // the chooser is not built and the user gets a toast.
         if (productAttrs != null && productAttrs.getAttrList() != null) {
             // A new chooser is built on each open. It is seeded with the price label's current
-            // text, which is "" until onProductsSuccess has run.
+            // text, which is "" until onSuccess(Products) has run.
             chooseView = new ProductDetailsChooseView(getActivity(), productAttrs,
                     priceText.getText().toString());
             chooseView.setAddToCartListener(new View.OnClickListener() {
@@ -348,8 +348,9 @@ public class ProductDetailsActivity extends BaseActivity implements
             @Override
             public void run() {
                 // chooseLayout's visibility tells the three cases apart. VISIBLE means the product
-                // has attributes, so a selection is required. GONE is set in onAttrSuccess when
-                // there are none. Any other state only shows the failure toast.
+                // has attributes, so a selection is required. GONE is set in
+                // onSuccess(ProductsAttr) when there are none. Any other state only shows the
+                // failure toast.
                 if (chooseLayout.getVisibility() == View.VISIBLE) {
                     // "[]" counts as no selection, the same as an empty string. In that case the
                     // chooser is reopened instead of sending a request.
@@ -386,7 +387,7 @@ public class ProductDetailsActivity extends BaseActivity implements
                         break;
                     case R.id.rl_productdetails_like_layout:
                         // This requests the opposite of the icon's current state. The icon itself
-                        // flips only in onEditCollectionSuccess.
+                        // flips only in onSuccess(BaseBean).
                         if (likeIcon.isSelected()) {
                             productsModel.setProductCollected(productId, false,
                                     ProductDetailsActivity.this);
