@@ -143,7 +143,8 @@ public class FillOrderActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_fillorder_choose_address:      // 选择地址
                 Bundle bundle = new Bundle();
                 // AddressListActivity reads "mode". This screen passes 3 when no address is chosen
-                // yet, and MODE_SELECT plus the current address_id when the shown address is tapped.
+                // yet, and MODE_SELECT plus the current address_id when the shown address is
+                // tapped.
                 bundle.putInt("mode", 3);
                 SwapHandle.startActivity(getActivity(), AddressListActivity.class, bundle);
                 break;

@@ -16,8 +16,9 @@ import io.zcg.lib.util.LogUtil;
 import okhttp3.Request;
 
 /**
- * The add and load listeners carry their own method names such as onAddToCartStart and onCartStart. This lets
- * one object implement the add, load and change listener interfaces together without clashes.
+ * The add and load listeners carry their own method names such as onAddToCartStart and
+ * onCartStart. This lets one object implement the add, load and change listener interfaces
+ * together without clashes.
  */
 public class CartModelImpl implements CartModel {
 

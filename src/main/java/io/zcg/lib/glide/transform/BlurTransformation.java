@@ -79,8 +79,8 @@ public class BlurTransformation implements Transformation<Bitmap> {
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(source, 0.0f, 0.0f, paint);
-        // Below Android 4.3, and whenever RenderScript throws RSRuntimeException, the Java stack blur
-        // is used instead.
+        // Below Android 4.3, and whenever RenderScript throws RSRuntimeException, the Java stack
+        // blur is used instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             result = FastBlur.stackBlur(bitmap, this.radius, true);
         } else {
